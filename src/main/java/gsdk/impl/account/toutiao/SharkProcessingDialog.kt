@@ -93,7 +93,7 @@ object SharkProcessingDialog {
             )?.appContext
         )
         // The version code is turned into a string by concatenation, so 123 becomes "123".
-        val appVersion = "" + AppInfoUtil.getAppVersionCode(ModuleManager.getAppContext())
+        val appVersion = "" + AppInfoUtil.getAppVersionCode(ModuleManager.appContext)
         val language = Locale.getDefault().language
         val channel: String? =
             ModuleManager.getService<IMainInternalService>(IMainInternalService::class.java)?.sdkConfig?.channel
