@@ -1,0 +1,33 @@
+package com.bytedance.ttgame.core.sdkmonitor;
+
+import com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps one SdkMonitorLogService. Each method first logs onProxyApiEnter through the wrapped instance's
+ * monitor, then calls it.
+ */
+public class Proxy__SdkMonitorLogService implements ISdkMonitorLogService {
+
+    private SdkMonitorLogService proxy = new SdkMonitorLogService();
+
+    /**
+     * Returns the wrapped instance. Calls made on it directly skip the onProxyApiEnter record.
+     */
+    public ISdkMonitorLogService getProxy() {
+        return proxy;
+    }
+
+    @Override
+    public void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
+        proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", "com.bytedance.ttgame.core.sdkmonitor.SdkMonitorLogService", "monitorEvent", new String[]{"java.lang.String", "org.json.JSONObject", "org.json.JSONObject", "org.json.JSONObject"}, "void");
+        proxy.monitorEvent(serviceName, category, metric, extra);
+    }
+
+    @Override
+    public void monitorCommonLog(String logType, JSONObject log) {
+        proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", "com.bytedance.ttgame.core.sdkmonitor.SdkMonitorLogService", "monitorCommonLog", new String[]{"java.lang.String", "org.json.JSONObject"}, "void");
+        proxy.monitorCommonLog(logType, log);
+    }
+}
