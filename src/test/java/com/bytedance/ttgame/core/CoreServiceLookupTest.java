@@ -1,0 +1,59 @@
+package com.bytedance.ttgame.core;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.ttgame.core.coreservice.Proxy__CoreInternalService;
+import com.bytedance.ttgame.core.sdkmonitor.Proxy__SdkMonitorLogService;
+import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.library.module_manager.servicemap.__GSDKServiceMap__;
+import com.bytedance.ttgame.main.internal.ICoreInternalService;
+import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.bytedance.ttgame.main.internal.Proxy__MainInternalService;
+import com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService;
+import com.bytedance.ttgame.rocketapi.Rocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreServiceLookupTest {
+
+    public interface ITwoNames {
+    }
+
+    public interface INoClass {
+    }
+
+    public static class Present implements ITwoNames {
+    }
+
+    @Test
+    public void coreServicesResolveToTheirProxyOnceForAllEntries() {
+        IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
+        assertTrue(main instanceof Proxy__MainInternalService);
+        assertTrue(ModuleManager.INSTANCE.getService(ICoreInternalService.class) instanceof Proxy__CoreInternalService);
+        assertTrue(ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class) instanceof Proxy__SdkMonitorLogService);
+        assertSame(main, ModuleManager.INSTANCE.getService(IMainInternalService.class));
+        assertSame(main, Rocket.getInstance().getComponent(IMainInternalService.class));
+        assertSame(main, ServiceManager.get().getService(IMainInternalService.class));
+    }
+
+    @Test
+    public void firstExistingClassOfTheEntryIsUsedAndNoneGivesNull() {
+        __GSDKServiceMap__.serviceMap.put(ITwoNames.class.getName(),
+                new String[]{"com.example.absent.Proxy__Absent", Present.class.getName()});
+        __GSDKServiceMap__.serviceMap.put(INoClass.class.getName(), new String[]{"com.example.absent.Proxy__Absent"});
+        try {
+            assertTrue(ModuleManager.INSTANCE.getService(ITwoNames.class) instanceof Present);
+            assertNull(ModuleManager.INSTANCE.getService(INoClass.class));
+            assertNull(ModuleManager.INSTANCE.getService(Runnable.class));
+        } finally {
+            __GSDKServiceMap__.serviceMap.remove(ITwoNames.class.getName());
+            __GSDKServiceMap__.serviceMap.remove(INoClass.class.getName());
+        }
+    }
+}
