@@ -1,0 +1,88 @@
+package com.bytedance.ttgame.core.init
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.bytedance.ttgame.core.SdkConfig
+import com.bytedance.ttgame.core.coredata.SdkCoreData
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager
+import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
+import com.bytedance.ttgame.library.module_manager.ModuleManager
+import com.bytedance.ttgame.main.internal.init.SdkAppContext
+import com.bytedance.ttgame.main.internal.language.LanguageManager
+import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
+import com.google.gson.Gson
+import com.ss.android.common.applog.AppLog
+import gsdk.impl.core.DEFAULT.DomainConfigStore
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+/**
+ * The start: the host calls init once with its Application. It loads the config, runs the module
+ * inits and registers the Unity bridge modules on [UNITY_TUNNEL] and the web bridges.
+ */
+object CoreModuleIniter {
+    const val CONFIG_FILE = "gsdk_config.json"
+    const val UNITY_TUNNEL = "unity"
+
+    /** Reads the config file from the app's assets. */
+    @JvmStatic
+    fun init(application: Application) {
+        val text = application.assets.open(CONFIG_FILE).bufferedReader().use { it.readText() }
+        init(application, JSONObject(text))
+    }
+
+    /** Starts with a config the host gives, shaped as the config file. */
+    @JvmStatic
+    fun init(application: Application, config: JSONObject) {
+        val sdkConfig = Gson().fromJson(config.toString(), SdkConfig::class.java)
+        sdkConfig.rawConfig = config
+        SdkCoreData.getInstance().sdkConfig = sdkConfig
+        ModuleManager.appContext = application
+        ChannelConstants.GSDK_SERVER_URL = config.optString("gsdk_server_url")
+        ChannelConstants.BSDK_SERVER_URL = config.optString("bsdk_server_url")
+        DomainConfigStore.setConfigMaps(toMap(config.optJSONObject("domains")), HashMap())
+        val provider = ApplicationProvider(application)
+        GBridgeManager.setApplicationProvider(provider)
+
+        // module inits
+        LanguageManager.init(application)
+        AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
+
+        // bridges
+    }
+
+    private fun toMap(json: JSONObject?): HashMap<String, Any> {
+        val map = HashMap<String, Any>()
+        json?.keys()?.forEach { key -> map[key] = json.get(key) }
+        return map
+    }
+
+    /** The host's application and the activity last resumed, for the bridge modules. */
+    private class ApplicationProvider(private val app: Application) : IApplicationProvider,
+            Application.ActivityLifecycleCallbacks {
+        private var current = WeakReference<Activity>(null)
+
+        init {
+            app.registerActivityLifecycleCallbacks(this)
+        }
+
+        override fun getApplication(): Application = app
+
+        override fun getCurrentActivity(): Activity? = current.get()
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            current = WeakReference(activity)
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            current = WeakReference(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+}

@@ -1,0 +1,56 @@
+package testsupport;
+
+import android.app.Application;
+
+import com.bytedance.ttgame.core.init.CoreModuleIniter;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import gameserver.GameServer;
+
+/**
+ * Test side of the host: the server stand-in on a free loopback port, and the start given the
+ * shipped config with its URLs pointed at that port.
+ */
+public final class Host {
+    public static final String TUNNEL = CoreModuleIniter.UNITY_TUNNEL;
+
+    public final GameServer server;
+    public final Application app;
+
+    private Host(GameServer server, Application app) {
+        this.server = server;
+        this.app = app;
+    }
+
+    public static Host start() throws Exception {
+        GameServer server = new GameServer(0).start();
+        Application app = RuntimeEnvironment.getApplication();
+        CoreModuleIniter.init(app, config(app, server.port()));
+        settle(100);
+        return new Host(server, app);
+    }
+
+    /** The shipped config, its stand-in URLs moved to the given port. */
+    public static JSONObject config(Application app, int port) throws Exception {
+        try (InputStream in = app.getAssets().open(CoreModuleIniter.CONFIG_FILE)) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new JSONObject(text.replaceAll("127\\.0\\.0\\.1:\\d+", "127.0.0.1:" + port));
+        }
+    }
+
+    /** Runs the main looper until the given time has passed, so posted and async work ends. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+}
