@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.bytedance.ttgame.rocketapi.Rocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceLookupTest {
@@ -40,6 +42,14 @@ public class CoreServiceLookupTest {
         assertSame(main, ModuleManager.INSTANCE.getService(IMainInternalService.class));
         assertSame(main, Rocket.getInstance().getComponent(IMainInternalService.class));
         assertSame(main, ServiceManager.get().getService(IMainInternalService.class));
+    }
+
+    @Test
+    public void suiteAndComponentsComeFromGsdkJson() {
+        ModuleManager.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
+        assertEquals("3.20.0", ModuleManager.INSTANCE.getGSDKSuite().getSuiteFamily());
+        assertEquals("3.20.0", ModuleManager.INSTANCE.getComponent("core").getImpls().get("DEFAULT").getVersion());
+        assertNull(ModuleManager.INSTANCE.getComponent("absent"));
     }
 
     @Test
