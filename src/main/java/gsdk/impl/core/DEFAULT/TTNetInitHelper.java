@@ -15,6 +15,6 @@ public class TTNetInitHelper {
     }
 
     public static void initCronet() {
-        TTNetInit.setCronetDepend(CronetDependAdapter.INSTANCE);
+        TTNetInit.setCronetDepend(CronetDependAdapter.instance);
     }
 }

@@ -73,7 +73,7 @@ class TTLiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResponse<?>
                                 String errorBody = null;
                                 if (response.errorBody() != null) {
                                     try {
-                                        errorBody = response.errorBody().in().toString();
+                                        errorBody = okio.Okio.buffer(okio.Okio.source(response.errorBody().in())).readUtf8();
                                     } catch (IOException e) {
                                         Timber.e(e, "error while parsing response");
                                     }

@@ -78,7 +78,7 @@ public final class TTRetrofitFactory {
         // Both reflective interceptors are optional. Any lookup, instantiation or cast failure
         // leaves the chain without them and the build continues.
         try {
-            Class sdkInitInterceptorClass = Class.forName("gsdk.impl.core.DEFAULT.h");
+            Class sdkInitInterceptorClass = Class.forName("gsdk.impl.core.DEFAULT.LanguageInterceptor");
             Interceptor interceptor = (Interceptor) sdkInitInterceptorClass.newInstance();
             builder.addInterceptor(interceptor);
         } catch (Exception e) {

@@ -1,0 +1,21 @@
+package com.bytedance.ttgame.main.internal;
+
+import java.util.Map;
+
+/**
+ * The common request parameters TTNet adds, and the network quality Cronet reports.
+ */
+public interface INetService {
+
+    /**
+     * Returns the url with the applog common params and the given params added.
+     */
+    String addCommonParams(String url, boolean isApi, Map<String, String> params);
+
+    /**
+     * Returns the given params together with the applog common params.
+     */
+    Map<String, String> addCommonParamsWithlevel(String url, boolean isApi, int level, Map<String, String> params);
+
+    int getNetEffectiveConnectionType();
+}

@@ -1,0 +1,21 @@
+package com.bytedance.ttgame.main.internal.net;
+
+/**
+ * Builds retrofits with the SDK's converter, call adapters and interceptors.
+ */
+public interface IRetrofitService {
+
+    IRetrofit createNewRetrofit(String baseUrl);
+
+    /**
+     * For the account requests to the gsdk server, or to the privatization host when one is set.
+     */
+    IRetrofit createAccountGsdkRetrofit();
+
+    /**
+     * For the account requests to the bsdk server, or to the privatization host when one is set.
+     */
+    IRetrofit createAccountBsdkRetrofit();
+
+    boolean useAccountPrivatizationHost();
+}
