@@ -30,9 +30,8 @@ class TTHttpApiImpl : TTHttpApi {
     }
 
     companion object {
-        private val instance by lazy { TTHttpApiImpl() }
+        private val sInstance by lazy { TTHttpApiImpl() }
 
-        @JvmStatic
-        fun getInstance(): TTHttpApiImpl = instance
+        fun getInstance(): TTHttpApiImpl = sInstance
     }
 }

@@ -1,11 +1,13 @@
 package com.bytedance.ttgame.main.internal;
 
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+
 import java.util.Map;
 
 /**
  * The common request parameters TTNet adds, and the network quality Cronet reports.
  */
-public interface INetService {
+public interface INetService extends IModuleApi {
 
     /**
      * Returns the url with the applog common params and the given params added.

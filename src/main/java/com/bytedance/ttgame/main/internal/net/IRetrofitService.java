@@ -1,9 +1,11 @@
 package com.bytedance.ttgame.main.internal.net;
 
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+
 /**
  * Builds retrofits with the SDK's converter, call adapters and interceptors.
  */
-public interface IRetrofitService {
+public interface IRetrofitService extends IModuleApi {
 
     IRetrofit createNewRetrofit(String baseUrl);
 
