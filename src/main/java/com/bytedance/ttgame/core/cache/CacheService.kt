@@ -209,5 +209,6 @@ class CacheService : ICacheService {
      * This is declared after the methods but set during construction, so it exists before any
      * override can run.
      */
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 }

@@ -1,0 +1,9 @@
+package com.bytedance.ttgame.main.internal.log;
+
+/**
+ * Result of IGLogService.activeUploadLog.
+ */
+public interface IGLogUploadCallback {
+
+    void onCallback(boolean isSuccess, int fileCount);
+}
