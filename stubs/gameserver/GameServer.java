@@ -84,6 +84,7 @@ public class GameServer {
         server.createContext("/", this::serve);
         DeviceRoutes.register(this);
         NetRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public void route(String path, Route route) {
