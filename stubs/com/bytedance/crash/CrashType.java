@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the crash library's crash types (not the real library).
+ */
+package com.bytedance.crash;
+
+public enum CrashType {
+    LAUNCH("launch"), JAVA("java"), NATIVE("native"), ANR("anr"), GAME("game"), ALL("all");
+
+    private final String name;
+
+    CrashType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
