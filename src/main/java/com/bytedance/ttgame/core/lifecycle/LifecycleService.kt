@@ -11,6 +11,6 @@ class LifecycleService : ILifecycleService {
 
     override fun registerActivityLifecycleCallbacks(callbacks: Application.ActivityLifecycleCallbacks) {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService", "com.bytedance.ttgame.core.lifecycle.LifecycleService", "registerActivityLifecycleCallbacks", arrayOf("android.app.Application\$ActivityLifecycleCallbacks"), "void")
-        (ModuleManager.appContext.applicationContext as Application).registerActivityLifecycleCallbacks(callbacks)
+        (ModuleManager.appContext?.applicationContext as Application?)?.registerActivityLifecycleCallbacks(callbacks)
     }
 }
