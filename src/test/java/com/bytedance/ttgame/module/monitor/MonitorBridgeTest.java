@@ -1,0 +1,134 @@
+package com.bytedance.ttgame.module.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.main.bridge.MonitorModule;
+import com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ss.android.agilelogger.ALog;
+import com.ss.android.agilelogger.ALogConfig;
+
+import gameserver.GameServer;
+import gsdk.impl.core.DEFAULT.GpmDomainConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorBridgeTest {
+    private GameServer server;
+    private Application app;
+    private ICommonMonitorService monitor;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServer(0).start();
+        app = RuntimeEnvironment.getApplication();
+        ModuleManager.INSTANCE.setAppContext(app);
+        SdkConfig config = new SdkConfig();
+        config.appId = "4711";
+        config.rawConfig = new JSONObject().put("gpm_monitor_host", server.baseUrl()).put("monitor_host", server.baseUrl());
+        SdkCoreData.getInstance().setSdkConfig(config);
+        monitor = ModuleManager.INSTANCE.getService(ICommonMonitorService.class);
+        monitor.initApmMonitor(app, false, null);
+        monitor.startApmMonitor(app, 4711, "7", "test", new JSONObject().put("sdkVersion", "1.0"), false, false, false, 42L,
+                GpmDomainConfig.INSTANCE.getMonitorHost(true), GpmDomainConfig.INSTANCE.getLogHost(true),
+                GpmDomainConfig.INSTANCE.getEventHost(true));
+    }
+
+    @After
+    public void tearDown() {
+        ALog.sConfig = null;
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The items of every report batch that reached the stand-in, of one service. */
+    private List<JsonObject> items(String service) {
+        List<JsonObject> found = new ArrayList<>();
+        for (GameServer.Request request : server.received("/monitor/collect/")) {
+            for (com.google.gson.JsonElement item : request.json().getAsJsonArray("data")) {
+                if (service.equals(item.getAsJsonObject().get("service").getAsString())) {
+                    found.add(item.getAsJsonObject());
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void traceWithSpansAndPerfCountsReachTheServerThroughTheBridge() throws Exception {
+        GBridgeManager.registerModule(new MonitorModule("unity"));
+        GBridgeManager.call("unity", "startTrace", null);
+        for (String task : new String[]{"login", "assets"}) {
+            GBridgeManager.call("unity", "startSpan", new JSONObject().put("moduleName", "game").put("taskName", task));
+            GBridgeManager.call("unity", "endSpan", new JSONObject().put("moduleName", "game").put("taskName", task));
+        }
+        GBridgeManager.call("unity", "endTrace", new JSONObject().put("launchTag", "cold")
+                .put("endActivityName", "MainActivity").put("maxTimeMs", 60000));
+        GBridgeManager.call("unity", "cancelTrace", null);
+        GBridgeManager.call("unity", "reportThreadCount", new JSONObject().put("scene", "lobby"));
+        GBridgeManager.call("unity", "startCollectCurrent", new JSONObject().put("scene", "battle"));
+        GBridgeManager.call("unity", "stopCollectCurrent", new JSONObject().put("scene", "battle"));
+
+        await(() -> items("launch_trace").size() == 1 && items("thread_count").size() == 1
+                && items("battery_current").size() == 1);
+        JsonObject trace = items("launch_trace").get(0);
+        assertEquals("cold", trace.get("launch_tag").getAsString());
+        JsonArray spans = trace.getAsJsonArray("spans");
+        assertEquals(2, spans.size());
+        assertEquals("assets", spans.get(1).getAsJsonObject().get("task_name").getAsString());
+        assertTrue(items("thread_count").get(0).get("value").getAsInt() > 1);
+        assertEquals("battle", items("battery_current").get(0).get("scene").getAsString());
+        JsonObject header = server.received("/monitor/collect/").get(0).json().getAsJsonObject("header");
+        assertEquals(4711, header.get("aid").getAsInt());
+        assertEquals("gapp", header.get("game_sdk_type").getAsString());
+        assertEquals(1, server.received("/monitor/appmonitor/v2/settings").size());
+    }
+
+    @Test
+    public void activeUploadLogFailsAtOnceWithoutLogDirAndPostsTheFilesWithOne() throws Exception {
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        ALog.sConfig = new ALogConfig("");
+        monitor.activeUploadLog(0, System.currentTimeMillis(), "feedback", (ok, count) -> result.set(ok));
+        assertEquals(Boolean.FALSE, result.get());
+        assertTrue(server.received("/monitor/collect/c/exception").isEmpty());
+
+        result.set(null);
+        File dir = new File(app.getFilesDir(), "alog");
+        ALog.init(new ALogConfig(dir.getPath()));
+        ALog.i("Game", "entered lobby");
+        long start = System.currentTimeMillis() - 60_000;
+        monitor.activeUploadLog(start, System.currentTimeMillis() + 60_000, "feedback", (ok, count) -> result.set(ok));
+        await(() -> result.get() != null);
+        assertTrue(result.get());
+        GameServer.Request upload = server.received("/monitor/collect/c/exception").get(0);
+        assertTrue(upload.body.contains("entered lobby"));
+        assertTrue(upload.body.contains("feedback"));
+    }
+}
