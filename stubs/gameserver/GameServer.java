@@ -85,6 +85,7 @@ public class GameServer {
         DeviceRoutes.register(this);
         NetRoutes.register(this);
         SettingsRoutes.register(this);
+        MonitorRoutes.register(this);
     }
 
     public void route(String path, Route route) {
