@@ -83,6 +83,8 @@ public class GameServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         DeviceRoutes.register(this);
+        AgeGateRoutes.register(this);
+        CloudRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -33,20 +33,20 @@ public class AgeGateService implements IAgeGateService {
     @Override
     public boolean queryAgeGateStatus() {
         moduleApiMonitor.onApiEnter("compliance:impl:agegate", "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService", "com.bytedance.ttgame.module.compliance.impl.agegate.AgeGateService", "queryAgeGateStatus", new String[]{}, "boolean");
-        return AgeGateStatusHelper.queryStatus(false, null);
+        return AgeGateStatusHelper.getAgeGateStatus(false, null);
     }
 
     @Override
     public void modifyAgeGateStatus(boolean isShowAgegate) {
         moduleApiMonitor.onApiEnter("compliance:impl:agegate", "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService", "com.bytedance.ttgame.module.compliance.impl.agegate.AgeGateService", "modifyAgeGateStatus", new String[]{"boolean"}, "void");
         // Equivalent to the three-argument overload with showUi false and reason null.
-        AgeGateStatusHelper.modifyStatus(isShowAgegate, false, null);
+        AgeGateStatusHelper.updateAgeGateStatus(isShowAgegate, false, null);
     }
 
     @Override
     public void modifyAgeGateStatus(boolean isShowAgegate, boolean showUi, String reason) {
         moduleApiMonitor.onApiEnter("compliance:impl:agegate", "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService", "com.bytedance.ttgame.module.compliance.impl.agegate.AgeGateService", "modifyAgeGateStatus", new String[]{"boolean", "boolean", "java.lang.String"}, "void");
-        AgeGateStatusHelper.modifyStatus(isShowAgegate, showUi, reason);
+        AgeGateStatusHelper.updateAgeGateStatus(isShowAgegate, showUi, reason);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AgeGateService implements IAgeGateService {
         moduleApiMonitor.onApiEnter("compliance:impl:agegate", "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService", "com.bytedance.ttgame.module.compliance.impl.agegate.AgeGateService", "judgeAgeGate", new String[]{"com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateResultCallback"}, "void");
         // Adapts the helper's judge callback to the public result type. Callers get an
         // AgeGateResult on both paths, never null from here.
-        AgeGateStatusHelper.judgeAgeGate(false, new AgeGateJudgeCallback() {
+        AgeGateStatusHelper.judgeAgeGateStatus(false, new AgeGateJudgeCallback() {
 
             @Override
             public void onJudgeSuccess(long birthYear, int currentAge, int ageAccess, boolean status) {
@@ -102,7 +102,7 @@ public class AgeGateService implements IAgeGateService {
     @Override
     public int getWindowTypeWithDefaultStrategy() {
         moduleApiMonitor.onApiEnter("compliance:impl:agegate", "com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService", "com.bytedance.ttgame.module.compliance.impl.agegate.AgeGateService", "getWindowTypeWithDefaultStrategy", new String[]{}, "int");
-        return AgeGateStatusHelper.getWindowType();
+        return AgeGateStatusHelper.getCurrentWindowType();
     }
 
     @Override

@@ -1,0 +1,8 @@
+package gsdk.impl.compliance.agegate
+
+/**
+ * The age gate screens.
+ */
+enum class AgeGateWindowType {
+    NotSatisfy, DateSelect, AgeConfirm, YearSelect, Network
+}
