@@ -86,6 +86,8 @@ public class GameServer {
         NetRoutes.register(this);
         SettingsRoutes.register(this);
         MonitorRoutes.register(this);
+        AgeGateRoutes.register(this);
+        CloudRoutes.register(this);
     }
 
     public void route(String path, Route route) {
