@@ -83,6 +83,7 @@ public class GameServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         DeviceRoutes.register(this);
+        UpgradeRoutes.register(this);
     }
 
     public void route(String path, Route route) {

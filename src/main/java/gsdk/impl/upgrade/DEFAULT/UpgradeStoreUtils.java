@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.upgrade.Proxy__UpgradeService;
 import com.bytedance.ttgame.module.upgrade.UpgradeService;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeService;
 
@@ -54,9 +55,10 @@ public class UpgradeStoreUtils {
     }
 
   public static boolean isHykbInstalled(Activity activity) {
-    // The registered IUpgradeService must be an UpgradeService, or this cast throws. A missing
+    // The registered IUpgradeService is the proxy; the UpgradeService it wraps answers. A missing
     // service counts as not installed.
-    UpgradeService upgradeService = (UpgradeService) ModuleManager.INSTANCE.getService(IUpgradeService.class);
+    Proxy__UpgradeService proxy = (Proxy__UpgradeService) ModuleManager.INSTANCE.getService(IUpgradeService.class);
+    UpgradeService upgradeService = proxy != null ? (UpgradeService) proxy.getProxy() : null;
     if (upgradeService != null) {
       return upgradeService.isHykbUpdateInstalled(activity);
     }

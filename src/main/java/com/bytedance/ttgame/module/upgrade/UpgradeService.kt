@@ -61,10 +61,10 @@ class UpgradeService : BaseUpgradeService() {
     private fun jumpToStore(activity: Activity, url: String): Boolean {
         return try {
             UpgradeTracker.trackJumpToStore()
-            // The jump is reported as successful before openStore runs; a thrown exception adds a
+            // The jump is reported as successful before openStoreUrl runs; a thrown exception adds a
             // second report of false with the error text.
             UpgradeReporter.reportJumpToStore(true)
-            UpgradeStoreUtils.openStore(activity, url)
+            UpgradeStoreUtils.openStoreUrl(activity, url)
         } catch (e: Exception) {
             UpgradeReporter.reportJumpToStore(false, e.toString())
             false
@@ -79,7 +79,7 @@ class UpgradeService : BaseUpgradeService() {
             UpgradeTracker.trackJumpToH5()
             val uri = Uri.parse(url)
             val jumpResult =
-                UpgradeStoreUtils.startActivity(activity, Intent(Intent.ACTION_VIEW, uri))
+                UpgradeStoreUtils.startActivitySafely(activity, Intent(Intent.ACTION_VIEW, uri))
             UpgradeReporter.reportJumpToH5(jumpResult)
         } catch (e: Exception) {
             // 备用链接跳转失败

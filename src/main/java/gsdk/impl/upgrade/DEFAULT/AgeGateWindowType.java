@@ -1,0 +1,9 @@
+package gsdk.impl.upgrade.DEFAULT;
+
+/**
+ * Button clicked in the upgrade dialog.
+ */
+public enum AgeGateWindowType {
+    CONFIRM,
+    CANCEL
+}
