@@ -88,6 +88,7 @@ public class GameServer {
         MonitorRoutes.register(this);
         AgeGateRoutes.register(this);
         CloudRoutes.register(this);
+        UpgradeRoutes.register(this);
     }
 
     public void route(String path, Route route) {
