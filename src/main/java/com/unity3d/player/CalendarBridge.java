@@ -170,7 +170,7 @@ public class CalendarBridge {
                     CalendarContract.Calendars.CONTENT_URI,
                     new String[]{CalendarContract.Calendars._ID},
                     CalendarContract.Calendars.ACCOUNT_TYPE + " = ? AND " + CalendarContract.Calendars.NAME + " = ?",
-                    new String[]{CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL, accountName},
+                    new String[]{CalendarContract.ACCOUNT_TYPE_LOCAL, accountName},
                     null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     long existingId = cursor.getLong(0);
@@ -182,7 +182,7 @@ public class CalendarBridge {
 
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Calendars.ACCOUNT_NAME, accountName);
-            values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL);
+            values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
             values.put(CalendarContract.Calendars.NAME, accountName);
             values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
                     TextUtils.isEmpty(displayName) ? "Local Calendar" : displayName);
@@ -198,7 +198,7 @@ public class CalendarBridge {
             Uri uri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
                     .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                     .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, accountName)
-                    .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL)
+                    .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                     .build();
 
             Uri insertedUri = getResolver().insert(uri, values);
@@ -258,7 +258,7 @@ public class CalendarBridge {
                         long id = cursor.getLong(0);
                         String accountType = cursor.getString(1);
                         int accessLevel = cursor.getInt(2);
-                        if (CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL.equals(accountType)) {
+                        if (CalendarContract.ACCOUNT_TYPE_LOCAL.equals(accountType)) {
                             JSONObject data = new JSONObject();
                             data.put("calendarId", id);
                             return success(data);
