@@ -1,6 +1,6 @@
 /*
- * Stand-in for ALog's file lister (not the real library): the log files in ALog's dir last written
- * within the given number of days up to the end time (seconds).
+ * Stand-in for ALog's file lister (not the real library): the files in ALog's dir (its own and the
+ * other logs kept there) last written within the given number of days up to the end time (seconds).
  */
 package com.ss.android.agilelogger;
 
@@ -18,7 +18,7 @@ public class a_2 {
             long startSeconds = endSeconds - days * 86400L;
             for (File file : files) {
                 long modified = file.lastModified() / 1000;
-                if (file.getName().endsWith(".alog") && modified >= startSeconds && modified <= endSeconds) {
+                if (file.isFile() && modified >= startSeconds && modified <= endSeconds) {
                     paths.add(file.getAbsolutePath());
                 }
             }

@@ -5,16 +5,25 @@ import android.app.Application
 import android.os.Bundle
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.core.coredata.SdkCoreData
+import com.bytedance.ttgame.core.monitor.MonitorManager
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
+import com.bytedance.ttgame.framework.module.util.isI18nFlavor
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
+import com.bytedance.ttgame.module.crash.CrashService
+import com.bytedance.ttgame.module.crash.Proxy__CrashService
+import com.bytedance.ttgame.module.crash.api.ICrashService
+import com.bytedance.ttgame.module.main.bridge.MonitorModule
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.google.gson.Gson
+import com.ss.android.agilelogger.ALog
+import com.ss.android.agilelogger.ALogConfig
 import com.ss.android.common.applog.AppLog
 import gsdk.impl.core.DEFAULT.DomainConfigStore
 import org.json.JSONObject
+import java.io.File
 import java.lang.ref.WeakReference
 
 /**
@@ -48,8 +57,12 @@ object CoreModuleIniter {
         // module inits
         LanguageManager.init(application)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
+        ALog.init(ALogConfig(File(application.filesDir, "glog").path))
+        MonitorManager.initMonitor(application, isI18nFlavor(), sdkConfig)
+        ((ModuleManager.getService(ICrashService::class.java) as Proxy__CrashService).proxy as CrashService).init(application)
 
         // bridges
+        GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
     }
 
     private fun toMap(json: JSONObject?): HashMap<String, Any> {
