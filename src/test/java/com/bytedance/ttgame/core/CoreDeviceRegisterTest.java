@@ -76,7 +76,7 @@ public class CoreDeviceRegisterTest {
     }
 
     @Test
-    public void eventsWaitForTheDeviceIdAndArePostedInOneBatch() throws Exception {
+    public void sentEventsArePostedInOneBatchWithTheDeviceId() throws Exception {
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         main.sendLog("first", new JSONObject().put("k", 1));
         main.sendLog("second", new JSONObject());
