@@ -1,4 +1,3 @@
-/* Stand-in for the common-utility Logger (not the real library): writes to android.util.Log. */
 /*
  * Stand-in for the common utility logger (not the real library): writes to logcat.
  */
@@ -21,8 +20,5 @@ public class Logger {
 
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
-
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
     }
 }

@@ -1,9 +1,3 @@
-/* Stand-in for the common-utility string helper (not the real library). */
-package com.bytedance.common.utility;
-
-public class o {
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
 /*
  * Stand-in for the outside utility library's string helper (not the real library): only the member the SDK
  * calls, under the obfuscated name its callers use.
