@@ -16,6 +16,7 @@ final class NetRoutes {
 
     static void register(GameServer server) {
         server.route("/net/echo/", NetRoutes::echo);
+        server.route("/passport/net/echo/", NetRoutes::echo);
     }
 
     /** {"method", "path", "query":{name: value}, "headers":{lower-case name: first value}, "body"}. */

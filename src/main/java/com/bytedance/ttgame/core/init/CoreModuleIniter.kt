@@ -5,12 +5,14 @@ import android.app.Application
 import android.os.Bundle
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.core.coredata.SdkCoreData
+import com.bytedance.ttgame.core.net.TTRetrofitFactory
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
+import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
 import com.google.gson.Gson
 import com.ss.android.common.applog.AppLog
 import gsdk.impl.core.DEFAULT.DomainConfigStore
@@ -48,6 +50,7 @@ object CoreModuleIniter {
         // module inits
         LanguageManager.init(application)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
+        TTRetrofitFactory.init(application.packageName, AppInfoUtil.getAppVersionName(application), false, null)
 
         // bridges
     }
