@@ -84,6 +84,11 @@ public class GameServer {
         server.createContext("/", this::serve);
         DeviceRoutes.register(this);
         NetRoutes.register(this);
+        SettingsRoutes.register(this);
+        MonitorRoutes.register(this);
+        AgeGateRoutes.register(this);
+        CloudRoutes.register(this);
+        UpgradeRoutes.register(this);
     }
 
     public void route(String path, Route route) {

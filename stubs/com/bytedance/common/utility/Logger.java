@@ -1,4 +1,6 @@
-/* Stand-in for the common-utility Logger (not the real library): writes to android.util.Log. */
+/*
+ * Stand-in for the common utility logger (not the real library): writes to logcat.
+ */
 package com.bytedance.common.utility;
 
 import android.util.Log;

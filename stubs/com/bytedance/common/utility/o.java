@@ -1,8 +1,17 @@
-/* Stand-in for the common-utility string helper (not the real library). */
+/*
+ * Stand-in for the outside utility library's string helper (not the real library): only the member the SDK
+ * calls, under the obfuscated name its callers use.
+ */
 package com.bytedance.common.utility;
 
-public class o {
+import android.text.TextUtils;
+
+public final class o {
+
+    private o() {
+    }
+
     public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 }
