@@ -16,6 +16,7 @@ import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
 import com.google.gson.Gson
 import com.ss.android.common.applog.AppLog
 import gsdk.impl.core.DEFAULT.DomainConfigStore
+import gsdk.impl.core.DEFAULT.TTNetInitializer
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -51,6 +52,7 @@ object CoreModuleIniter {
         LanguageManager.init(application)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
         TTRetrofitFactory.init(application.packageName, AppInfoUtil.getAppVersionName(application), false, null)
+        TTNetInitializer.init(application)
 
         // bridges
     }
