@@ -85,6 +85,7 @@ public class GameServer {
         DeviceRoutes.register(this);
         NetRoutes.register(this);
         SettingsRoutes.register(this);
+        RealtimeRoutes.register(this);
         MonitorRoutes.register(this);
         AgeGateRoutes.register(this);
         CloudRoutes.register(this);

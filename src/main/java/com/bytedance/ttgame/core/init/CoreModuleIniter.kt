@@ -3,16 +3,23 @@ package com.bytedance.ttgame.core.init
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.util.Log
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.core.coredata.SdkCoreData
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
+import com.bytedance.ttgame.framework.module.util.isI18nFlavor
 import com.bytedance.ttgame.library.module_manager.ModuleManager
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService
+import com.bytedance.ttgame.main.internal.cache.ICacheService
+import com.bytedance.ttgame.main.internal.log.IGLogService
+import com.bytedance.ttgame.main.internal.realtime.IRealtimeEventService
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.google.gson.Gson
 import com.ss.android.common.applog.AppLog
+import com.ss.android.deviceregister.DeviceRegisterManager
 import gsdk.impl.core.DEFAULT.DomainConfigStore
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -47,9 +54,27 @@ object CoreModuleIniter {
 
         // module inits
         LanguageManager.init(application)
+        ModuleManager.getService(ICacheService::class.java)?.init(application)
+        ModuleManager.getService(ICacheService::class.java)?.update()
+        ModuleManager.getService(IGLogService::class.java)?.init(application, config.optBoolean("debug"), isI18nFlavor(), Log.DEBUG)
+        ModuleManager.getService(IGameSdkConfigService::class.java)?.init(application)
+        // kept realtime events go out once the device id is known
+        DeviceRegisterManager.addOnDeviceConfigUpdateListener(RealtimeFlushHook)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
 
         // bridges
+    }
+
+    private object RealtimeFlushHook : DeviceRegisterManager.OnDeviceConfigUpdateListener {
+        override fun onDeviceRegistrationInfoChanged(did: String?, iid: String?) {
+            ModuleManager.getService(IRealtimeEventService::class.java)?.flushPendingAfterDidReady()
+        }
+
+        override fun onRemoteConfigUpdate(success: Boolean, noPreviousDid: Boolean) {}
+
+        override fun onDidLoadLocally(success: Boolean) {
+            if (success) onDeviceRegistrationInfoChanged(null, null)
+        }
     }
 
     private fun toMap(json: JSONObject?): HashMap<String, Any> {

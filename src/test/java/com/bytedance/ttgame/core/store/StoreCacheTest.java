@@ -10,7 +10,6 @@ import android.app.Application;
 import com.bytedance.ttgame.core.cache.CacheService;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.cache.ICacheService;
-import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
 import gameserver.GameServer;
 
@@ -19,12 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreCacheTest {
@@ -34,12 +34,10 @@ public class StoreCacheTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new GameServer(0).start();
-        app = RuntimeEnvironment.getApplication();
-        ModuleManager.INSTANCE.setAppContext(app);
-        ChannelConstants.GSDK_SERVER_URL = server.baseUrl();
+        Host host = Host.start();
+        server = host.server;
+        app = host.app;
         cache = ModuleManager.INSTANCE.getService(ICacheService.class);
-        cache.init(app);
     }
 
     @After
@@ -76,8 +74,6 @@ public class StoreCacheTest {
             seen.put(key, value);
             told.countDown();
         }, false);
-        assertFalse(cache.contains("monitor_domain_switch"));
-
         cache.update();
         assertTrue(told.await(10, TimeUnit.SECONDS));
         assertTrue(seen.containsKey("gsdk_middleware"));

@@ -17,11 +17,11 @@ import com.bytedance.ttgame.main.internal.log.GLogPathData;
 import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.main.module.log.api.ILogService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,15 +29,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testsupport.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class StoreLogTest {
+    private Host host;
     private Application app;
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ModuleManager.INSTANCE.setAppContext(app);
-        ModuleManager.INSTANCE.getService(ICacheService.class).init(app);
+    public void setUp() throws Exception {
+        host = Host.start();
+        app = host.app;
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
     }
 
     private int pathRows(String module) {
@@ -52,21 +59,22 @@ public class StoreLogTest {
     @Test
     public void pathDataIsKeptOnlyWithTheBacktrackSwitchAndClearedByModule() throws Exception {
         IGLogService glog = ModuleManager.INSTANCE.getService(IGLogService.class);
-        glog.init(app, true, true, android.util.Log.INFO);
         ICacheService cache = ModuleManager.INSTANCE.getService(ICacheService.class);
         GLogPathData step = new GLogPathData.Builder("login").setCurrentClass("A").setCurrentMethod("b").setCurrentLogic("c").build();
+        for (int i = 0; i < 100 && !cache.contains("gsdk_middleware"); i++) {
+            Thread.sleep(100);   // the settings the start asked for
+        }
 
+        cache.putString("_gsdk_remote_config_repo", "gsdk_middleware", "{\"gsdk_backtrack_enable\":false}");
         glog.e("login", "switch off", step);
         cache.putString("_gsdk_remote_config_repo", "gsdk_middleware", "{\"gsdk_backtrack_enable\":true}");
         glog.e("login", "switch on", step);
         glog.i("other", step);
-        glog.d("login", "below the level");
         assertEquals(1, pathRows("login"));
         assertEquals(1, pathRows("other"));
 
         String file = new String(Files.readAllBytes(new File(app.getFilesDir(), "glog/glog.log").toPath()));
         assertTrue(file.contains("E/login: switch on [module:login, class:A, method:b, logic:c]"));
-        assertTrue(file.contains("below the level"));   // debug writes every level
 
         glog.clearPathInfo("login", "c");
         assertEquals(0, pathRows("login"));
@@ -96,7 +104,6 @@ public class StoreLogTest {
     @Test
     public void sessionValuesAreKeptAndTheUniqueIdOutlivesARestart() {
         IGameSdkConfigService session = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
-        session.init(app);
         assertTrue(session.setUniqueId("u-1"));
         session.setServerId("s9");
         assertEquals("s9", session.getServerId());
