@@ -1,0 +1,96 @@
+package com.bytedance.ttgame.sdk.module.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.init.SdkAppContext;
+import com.bytedance.ttgame.module.account.toutiao.account.api.IAppLogTransfer;
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
+import com.bytedance.ttgame.module.account.toutiao.account.api.TTUserInfo;
+import com.bytedance.ttgame.sdk.module.account.api.ITTSeamlessLoginService;
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.ss.android.common.applog.AppLog;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountServicesTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServer(0).start();
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleManager.INSTANCE.setAppContext(app);
+        SdkConfig config = new SdkConfig();
+        config.appId = "4711";
+        SdkCoreData.getInstance().setSdkConfig(config);
+        AppLog.init(app, new SdkAppContext(app, config), server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<String> eventsAtServer() {
+        List<String> names = new ArrayList<>();
+        for (GameServer.Request request : server.received("/service/2/app_log/")) {
+            JsonArray events = request.json().getAsJsonArray("event_v3");
+            for (JsonElement event : events) {
+                names.add(event.getAsJsonObject().get("event").getAsString()
+                        + event.getAsJsonObject().getAsJsonObject("params"));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void switchLoginEventsReachTheServer() throws Exception {
+        IAppLogTransfer transfer = ModuleManager.INSTANCE.getService(IAppLogTransfer.class);
+        transfer.sendSwitchLoginBegin();
+        transfer.sendSwitchLoginCheckResult(false);
+        for (int i = 0; i < 100 && eventsAtServer().size() < 2; i++) {
+            AppLog.flush();
+            Thread.sleep(100);
+        }
+        List<String> events = eventsAtServer();
+        assertTrue(events.toString(), events.contains("switch_login_begin{}"));
+        assertTrue(events.toString(), events.contains("switch_login_check_result{\"result\":0}"));
+    }
+
+    @Test
+    public void ttUserIsKeptAndSeamlessSwitchComesFromTheConfig() {
+        ITTAccountInternalApi account = ModuleManager.INSTANCE.getService(ITTAccountInternalApi.class);
+        TTUserInfo user = new TTUserInfo();
+        account.setTTUserInfo(user);
+        assertSame(user, account.getTTUserInfo());
+        account.setTTUserInfo(null);
+        assertNotSame(user, account.getTTUserInfo());
+
+        ITTSeamlessLoginService seamless = ModuleManager.INSTANCE.getService(ITTSeamlessLoginService.class);
+        AccountConstants.AuthConfig.isSeamlessLoginEnabled = true;
+        assertTrue(seamless.isSeamlessLoginEnabled());
+        AccountConstants.AuthConfig.isSeamlessLoginEnabled = false;
+        assertFalse(seamless.isSeamlessLoginEnabled());
+    }
+}
