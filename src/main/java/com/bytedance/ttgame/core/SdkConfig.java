@@ -16,6 +16,8 @@ public class SdkConfig {
     public String channel_op;
     public String subChannel;
     public String downloadSource;
+    public String payChannel;
+    public String updateChannel;
     public int updateVersionCode;
     public int serverRegion;
     public boolean mIsSandBox;

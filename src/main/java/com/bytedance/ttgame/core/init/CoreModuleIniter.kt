@@ -10,6 +10,7 @@ import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.google.gson.Gson
 import com.ss.android.common.applog.AppLog
@@ -48,6 +49,10 @@ object CoreModuleIniter {
         // module inits
         LanguageManager.init(application)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
+        ModuleManager.getService(ITTAccountInternalApi::class.java)?.apply {
+            initSpManager(application)
+            initAuthService(application)
+        }
 
         // bridges
     }

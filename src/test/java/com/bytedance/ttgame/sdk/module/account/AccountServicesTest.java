@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.bytedance.ttgame.core.SdkConfig;
-import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.main.internal.init.SdkAppContext;
 import com.bytedance.ttgame.module.account.toutiao.account.api.IAppLogTransfer;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
 import com.bytedance.ttgame.module.account.toutiao.account.api.TTUserInfo;
@@ -27,34 +23,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Host;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountServicesTest {
-    private GameServer server;
+    private Host host;
 
     @Before
     public void setUp() throws Exception {
-        server = new GameServer(0).start();
-        Application app = RuntimeEnvironment.getApplication();
-        ModuleManager.INSTANCE.setAppContext(app);
-        SdkConfig config = new SdkConfig();
-        config.appId = "4711";
-        SdkCoreData.getInstance().setSdkConfig(config);
-        AppLog.init(app, new SdkAppContext(app, config), server.baseUrl());
+        host = Host.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        host.server.stop();
     }
 
     private List<String> eventsAtServer() {
         List<String> names = new ArrayList<>();
-        for (GameServer.Request request : server.received("/service/2/app_log/")) {
+        for (GameServer.Request request : host.server.received("/service/2/app_log/")) {
             JsonArray events = request.json().getAsJsonArray("event_v3");
             for (JsonElement event : events) {
                 names.add(event.getAsJsonObject().get("event").getAsString()

@@ -1,0 +1,100 @@
+package com.bytedance.ttgame.sdk.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bytedance.sdk.account.platform.base.AuthorizeCallback;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.cache.ICacheService;
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
+import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.line.Proxy__LineAuthorizeService;
+
+import gsdk.impl.account.toutiao.SharkProcessingDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountSignInTest {
+    private Host host;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+        // GLog keeps path data in the cache, which the start does not init yet
+        ModuleManager.INSTANCE.getService(ICacheService.class).init(host.app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    @Test
+    public void lineSendAuthNeedsInitAndEndsAsNotCompleted() {
+        IThirdAuthorizeService line = ModuleManager.INSTANCE.getService(IThirdAuthorizeService.class);
+        assertTrue(line instanceof Proxy__LineAuthorizeService);
+        List<String> answers = new ArrayList<>();
+        AuthorizeCallback callback = new AuthorizeCallback() {
+            @Override
+            public void onSuccess(Bundle data) {
+                answers.add("success");
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                answers.add("error " + errorCode);
+            }
+        };
+        // the start ran init without LINE ids: no sign-in service
+        assertNull(line.sendAuth(activity, new HashMap<>(), callback));
+
+        AccountConstants.AuthConfig.linePlatFormId = "line";
+        AccountConstants.AuthConfig.sLineChannelId = "1650000000";
+        ModuleManager.INSTANCE.getService(ITTAccountInternalApi.class).initAuthService(activity);
+        assertTrue(line.isParamsConfigured());
+        assertNotNull(line.sendAuth(activity, new HashMap<>(), callback));
+        assertEquals("[error -1]", answers.toString());
+    }
+
+    @Test
+    public void sharkCodeMapsToItsChallengeAndReportsTheFailure() {
+        List<String> answers = new ArrayList<>();
+        SharkProcessingDialog.SharkCallback callback = new SharkProcessingDialog.SharkCallback() {
+            @Override
+            public void onSuccess2() {
+                answers.add("success");
+            }
+
+            @Override
+            public void onFail2(int code, JSONObject json, SharkProcessingDialog.SharkCallback cb) {
+                answers.add(code + " " + (json == null ? null : json.optInt("challenge_code")));
+            }
+        };
+        SharkProcessingDialog.showSharkProcessingDialog(activity, -30002, callback);
+        SharkProcessingDialog.showSharkProcessingDialog(activity, -30001, callback);
+        SharkProcessingDialog.showSharkProcessingDialog(activity, -1, callback);
+        SharkProcessingDialog.showSharkProcessingDialog(null, -30002, callback);
+        assertEquals("[1 1104, 1 1105, 1 -1, -1 null]", answers.toString());
+    }
+}
