@@ -18,6 +18,8 @@ public class SdkConfig {
     public String updateChannel;
     public String subChannel;
     public String downloadSource;
+    public String payChannel;
+    public String updateChannel;
     public int updateVersionCode;
     public int serverRegion;
     public boolean mIsSandBox;

@@ -17,6 +17,7 @@ import com.bytedance.ttgame.main.internal.log.IGLogService
 import com.bytedance.ttgame.main.internal.realtime.IRealtimeEventService
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
 import com.google.gson.Gson
@@ -66,6 +67,10 @@ object CoreModuleIniter {
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
         TTRetrofitFactory.init(application.packageName, AppInfoUtil.getAppVersionName(application), false, null)
         TTNetInitializer.init(application)
+        ModuleManager.getService(ITTAccountInternalApi::class.java)?.apply {
+            initSpManager(application)
+            initAuthService(application)
+        }
 
         // bridges
     }
