@@ -3,25 +3,35 @@ package com.bytedance.ttgame.core.init
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.util.Log
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.core.coredata.SdkCoreData
 import com.bytedance.ttgame.core.monitor.MonitorManager
+import com.bytedance.ttgame.core.net.TTRetrofitFactory
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
 import com.bytedance.ttgame.framework.module.util.isI18nFlavor
 import com.bytedance.ttgame.library.module_manager.ModuleManager
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService
+import com.bytedance.ttgame.main.internal.cache.ICacheService
+import com.bytedance.ttgame.main.internal.log.IGLogService
+import com.bytedance.ttgame.main.internal.realtime.IRealtimeEventService
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
 import com.bytedance.ttgame.module.crash.CrashService
 import com.bytedance.ttgame.module.crash.Proxy__CrashService
 import com.bytedance.ttgame.module.crash.api.ICrashService
 import com.bytedance.ttgame.module.main.bridge.MonitorModule
+import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
+import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
 import com.google.gson.Gson
 import com.ss.android.agilelogger.ALog
 import com.ss.android.agilelogger.ALogConfig
 import com.ss.android.common.applog.AppLog
+import com.ss.android.deviceregister.DeviceRegisterManager
 import gsdk.impl.core.DEFAULT.DomainConfigStore
+import gsdk.impl.core.DEFAULT.TTNetInitializer
 import org.json.JSONObject
 import java.io.File
 import java.lang.ref.WeakReference
@@ -56,13 +66,37 @@ object CoreModuleIniter {
 
         // module inits
         LanguageManager.init(application)
+        ModuleManager.getService(ICacheService::class.java)?.init(application)
+        ModuleManager.getService(ICacheService::class.java)?.update()
+        ModuleManager.getService(IGLogService::class.java)?.init(application, config.optBoolean("debug"), isI18nFlavor(), Log.DEBUG)
+        ModuleManager.getService(IGameSdkConfigService::class.java)?.init(application)
+        // kept realtime events go out once the device id is known
+        DeviceRegisterManager.addOnDeviceConfigUpdateListener(RealtimeFlushHook)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
+        TTRetrofitFactory.init(application.packageName, AppInfoUtil.getAppVersionName(application), false, null)
+        TTNetInitializer.init(application)
+        ModuleManager.getService(ITTAccountInternalApi::class.java)?.apply {
+            initSpManager(application)
+            initAuthService(application)
+        }
         ALog.init(ALogConfig(File(application.filesDir, "glog").path))
         MonitorManager.initMonitor(application, isI18nFlavor(), sdkConfig)
         ((ModuleManager.getService(ICrashService::class.java) as Proxy__CrashService).proxy as CrashService).init(application)
 
         // bridges
         GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
+    }
+
+    private object RealtimeFlushHook : DeviceRegisterManager.OnDeviceConfigUpdateListener {
+        override fun onDeviceRegistrationInfoChanged(did: String?, iid: String?) {
+            ModuleManager.getService(IRealtimeEventService::class.java)?.flushPendingAfterDidReady()
+        }
+
+        override fun onRemoteConfigUpdate(success: Boolean, noPreviousDid: Boolean) {}
+
+        override fun onDidLoadLocally(success: Boolean) {
+            if (success) onDeviceRegistrationInfoChanged(null, null)
+        }
     }
 
     private fun toMap(json: JSONObject?): HashMap<String, Any> {
