@@ -7,9 +7,9 @@ import android.app.Application;
 
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.core.monitor.MonitorManager;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.module.main.bridge.MonitorModule;
 import com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,6 +17,7 @@ import com.ss.android.agilelogger.ALog;
 import com.ss.android.agilelogger.ALogConfig;
 
 import gameserver.GameServer;
+import testsupport.Host;
 import gsdk.impl.core.DEFAULT.GpmDomainConfig;
 
 import org.json.JSONObject;
@@ -25,9 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,19 +39,17 @@ public class MonitorBridgeTest {
     private GameServer server;
     private Application app;
     private ICommonMonitorService monitor;
+    private SdkConfig config;
 
     @Before
     public void setUp() throws Exception {
-        server = new GameServer(0).start();
-        app = RuntimeEnvironment.getApplication();
-        ModuleManager.INSTANCE.setAppContext(app);
-        SdkConfig config = new SdkConfig();
-        config.appId = "4711";
-        config.rawConfig = new JSONObject().put("gpm_monitor_host", server.baseUrl()).put("monitor_host", server.baseUrl());
-        SdkCoreData.getInstance().setSdkConfig(config);
+        Host host = Host.start();
+        server = host.server;
+        app = host.app;
+        config = SdkCoreData.getInstance().getSdkConfig();
         monitor = ModuleManager.INSTANCE.getService(ICommonMonitorService.class);
-        monitor.initApmMonitor(app, false, null);
-        monitor.startApmMonitor(app, 4711, "7", "test", new JSONObject().put("sdkVersion", "1.0"), false, false, false, 42L,
+        // the start runs MonitorManager's init once a process: start the APM again on this test's server
+        monitor.startApmMonitor(app, 4711, "7", "test", new JSONObject(), false, false, false, 42L,
                 GpmDomainConfig.INSTANCE.getMonitorHost(true), GpmDomainConfig.INSTANCE.getLogHost(true),
                 GpmDomainConfig.INSTANCE.getEventHost(true));
     }
@@ -83,18 +82,17 @@ public class MonitorBridgeTest {
 
     @Test
     public void traceWithSpansAndPerfCountsReachTheServerThroughTheBridge() throws Exception {
-        GBridgeManager.registerModule(new MonitorModule("unity"));
-        GBridgeManager.call("unity", "startTrace", null);
+        GBridgeManager.call(Host.TUNNEL, "startTrace", null);
         for (String task : new String[]{"login", "assets"}) {
-            GBridgeManager.call("unity", "startSpan", new JSONObject().put("moduleName", "game").put("taskName", task));
-            GBridgeManager.call("unity", "endSpan", new JSONObject().put("moduleName", "game").put("taskName", task));
+            GBridgeManager.call(Host.TUNNEL, "startSpan", new JSONObject().put("moduleName", "game").put("taskName", task));
+            GBridgeManager.call(Host.TUNNEL, "endSpan", new JSONObject().put("moduleName", "game").put("taskName", task));
         }
-        GBridgeManager.call("unity", "endTrace", new JSONObject().put("launchTag", "cold")
+        GBridgeManager.call(Host.TUNNEL, "endTrace", new JSONObject().put("launchTag", "cold")
                 .put("endActivityName", "MainActivity").put("maxTimeMs", 60000));
-        GBridgeManager.call("unity", "cancelTrace", null);
-        GBridgeManager.call("unity", "reportThreadCount", new JSONObject().put("scene", "lobby"));
-        GBridgeManager.call("unity", "startCollectCurrent", new JSONObject().put("scene", "battle"));
-        GBridgeManager.call("unity", "stopCollectCurrent", new JSONObject().put("scene", "battle"));
+        GBridgeManager.call(Host.TUNNEL, "cancelTrace", null);
+        GBridgeManager.call(Host.TUNNEL, "reportThreadCount", new JSONObject().put("scene", "lobby"));
+        GBridgeManager.call(Host.TUNNEL, "startCollectCurrent", new JSONObject().put("scene", "battle"));
+        GBridgeManager.call(Host.TUNNEL, "stopCollectCurrent", new JSONObject().put("scene", "battle"));
 
         await(() -> items("launch_trace").size() == 1 && items("thread_count").size() == 1
                 && items("battery_current").size() == 1);
@@ -130,5 +128,21 @@ public class MonitorBridgeTest {
         GameServer.Request upload = server.received("/monitor/collect/c/exception").get(0);
         assertTrue(upload.body.contains("entered lobby"));
         assertTrue(upload.body.contains("feedback"));
+    }
+
+    @Test
+    public void monitorEventIsDroppedBeforeInitAndPostedAfter() throws Exception {
+        // MonitorManager is set up once a process: begin from before its init
+        Field isInit = MonitorManager.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.setBoolean(null, false);
+        JSONObject metric = new JSONObject().put("cost", 12);
+        MonitorManager.INSTANCE.monitorEvent("before_init", null, metric, null);
+        MonitorManager.INSTANCE.initMonitor(app, true, config);
+        await(() -> server.received("/monitor/appmonitor/v2/settings").size() == 2);
+        MonitorManager.INSTANCE.monitorEvent("after_init", null, metric, null);
+        await(() -> items("after_init").size() == 1);
+        assertEquals(12, items("after_init").get(0).getAsJsonObject("metric").get("cost").getAsInt());
+        assertTrue(items("before_init").isEmpty());
     }
 }
