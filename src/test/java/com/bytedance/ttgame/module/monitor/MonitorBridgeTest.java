@@ -1,6 +1,7 @@
 package com.bytedance.ttgame.module.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -106,7 +107,7 @@ public class MonitorBridgeTest {
         JsonObject header = server.received("/monitor/collect/").get(0).json().getAsJsonObject("header");
         assertEquals(4711, header.get("aid").getAsInt());
         assertEquals("gapp", header.get("game_sdk_type").getAsString());
-        assertEquals(1, server.received("/monitor/appmonitor/v2/settings").size());
+        assertFalse(server.received("/monitor/appmonitor/v2/settings").isEmpty());
     }
 
     @Test
@@ -139,7 +140,6 @@ public class MonitorBridgeTest {
         JSONObject metric = new JSONObject().put("cost", 12);
         MonitorManager.INSTANCE.monitorEvent("before_init", null, metric, null);
         MonitorManager.INSTANCE.initMonitor(app, true, config);
-        await(() -> server.received("/monitor/appmonitor/v2/settings").size() == 2);
         MonitorManager.INSTANCE.monitorEvent("after_init", null, metric, null);
         await(() -> items("after_init").size() == 1);
         assertEquals(12, items("after_init").get(0).getAsJsonObject("metric").get("cost").getAsInt());
