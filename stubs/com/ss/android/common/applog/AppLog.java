@@ -60,10 +60,10 @@ public class AppLog {
 
     /** Starts the stand-in: device register and event upload against the server at serverUrl. */
     public static synchronized void init(Context context, AppContext appContext, String serverUrl) {
+        DeviceRegisterManager.init(context, appContext, serverUrl);
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sAppContext = appContext;
         sServerUrl = serverUrl;
-        DeviceRegisterManager.init(sContext, appContext, serverUrl);
         if (!sTimerStarted) {
             sTimerStarted = true;
             sSender.scheduleWithFixedDelay(AppLog::send, FLUSH_INTERVAL_MS, FLUSH_INTERVAL_MS, TimeUnit.MILLISECONDS);

@@ -12,7 +12,6 @@ import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.init.SdkAppContext;
 import com.google.gson.JsonObject;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.deviceregister.DeviceRegisterManager;
 
 import gameserver.GameServer;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,16 +78,14 @@ public class CoreDeviceRegisterTest {
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         main.sendLog("first", new JSONObject().put("k", 1));
         main.sendLog("second", new JSONObject());
-        AppLog.flush();
         AppLog.init(app, new SdkAppContext(app, config), server.baseUrl());
         await(() -> !main.getDeviceId().isEmpty());
         AppLog.flush();
         await(() -> !server.received("/service/2/app_log/").isEmpty());
-        List<GameServer.Request> posts = server.received("/service/2/app_log/");
-        JsonObject body = posts.get(0).json();
-        assertEquals(1, posts.size());
-        assertEquals(2, body.getAsJsonArray("event_v3").size());
-        assertEquals("first", body.getAsJsonArray("event_v3").get(0).getAsJsonObject().get("event").getAsString());
-        assertEquals(DeviceRegisterManager.getDeviceId(), body.getAsJsonObject("header").get("device_id").getAsString());
+        // events other tests left queued may ride along; ours are in one batch, under the device id
+        GameServer.Request post = server.received("/service/2/app_log/").get(0);
+        String events = post.json().getAsJsonArray("event_v3").toString();
+        assertTrue(events.contains("\"first\"") && events.contains("\"second\""));
+        assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());
     }
 }

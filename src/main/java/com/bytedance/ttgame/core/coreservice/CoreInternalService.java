@@ -6,11 +6,11 @@ import android.content.pm.ApplicationInfo;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.core.monitor.MonitorManager;
 import com.bytedance.ttgame.core.scheduler.SchedulerService;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
-import com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService;
 import com.bytedance.ttgame.rocketapi.callback.ILibLoader;
 import com.ss.android.common.applog.AppLog;
 
@@ -20,7 +20,8 @@ import org.json.JSONObject;
 
 /**
  * The core's service: the app context and config the start set, the worker threads of
- * SchedulerService, the device identity and events of the applog library, and the monitor log.
+ * SchedulerService, the device identity and events of the applog library, and the monitor log of
+ * MonitorManager.
  */
 public class CoreInternalService implements ICoreInternalService {
     private static final String MODULE = "core:impl:DEFAULT";
@@ -91,10 +92,7 @@ public class CoreInternalService implements ICoreInternalService {
     @Override
     public void monitorCommonLog(String logType, JSONObject log) {
         moduleApiMonitor.onApiEnter(MODULE, API, IMPL, "monitorCommonLog", new String[]{"java.lang.String", "org.json.JSONObject"}, "void");
-        ICommonMonitorService monitorService = ModuleManager.INSTANCE.getService(ICommonMonitorService.class);
-        if (monitorService != null) {
-            monitorService.monitorCommonLog(logType, log);
-        }
+        MonitorManager.INSTANCE.monitorCommonLog(logType, log);
     }
 
     @Override

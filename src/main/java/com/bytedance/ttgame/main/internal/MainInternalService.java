@@ -65,7 +65,7 @@ public class MainInternalService implements IMainInternalService {
 
     /**
      * Rewrites the custom header the applog library sends with each event batch from the current
-     * config and language.
+     * config, language and the ids the session holds (AppsFlyer id, store region).
      */
     @Override
     public void appLogUpdateCustomHeaders() {
@@ -79,6 +79,12 @@ public class MainInternalService implements IMainInternalService {
                 header.put("channel_op", config.getChannelOp());
             }
             header.put("sdk_language", LanguageManager.getCurrentLanguage());
+            IGameSdkConfigService gameSdkConfig = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
+            if (gameSdkConfig != null) {
+                header.put("gsdk_version", gameSdkConfig.getGlobalSdkVersion());
+                header.put("appsflyer_id", gameSdkConfig.getAppsFlyerUID());
+                header.put("store_region", gameSdkConfig.getStoreRegion());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
