@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.bytedance.ttgame.core.coredata.SdkCoreData;
+import com.bytedance.ttgame.core.init.CoreModuleIniter;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
-import com.bytedance.ttgame.main.internal.init.SdkAppContext;
-import com.google.gson.JsonObject;
 import com.ss.android.common.applog.AppLog;
 
 import gameserver.GameServer;
@@ -21,29 +17,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import testsupport.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoreDeviceRegisterTest {
-    private GameServer server;
-    private Application app;
-    private SdkConfig config;
+    private Host host;
+    private IMainInternalService main;
 
     @Before
     public void setUp() throws Exception {
-        server = new GameServer(0).start();
-        app = RuntimeEnvironment.getApplication();
-        ModuleManager.INSTANCE.setAppContext(app);
-        config = new SdkConfig();
-        config.appId = "4711";
-        SdkCoreData.getInstance().setSdkConfig(config);
+        host = Host.start();
+        main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        host.server.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -55,35 +47,30 @@ public class CoreDeviceRegisterTest {
 
     @Test
     public void deviceIdComesFromTheServerAndIsKeptAcrossARestart() throws Exception {
-        AppLog.init(app, new SdkAppContext(app, config), server.baseUrl());
-        IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         await(() -> !main.getDeviceId().isEmpty());
         String did = main.getDeviceId();
         String iid = main.getInstallId();
         assertFalse(iid.isEmpty());
-        JsonObject header = server.received("/service/2/device_register/").get(0).json().getAsJsonObject("header");
-        assertEquals("4711", header.get("aid").getAsString());
+        GameServer.Request register = host.server.received("/service/2/device_register/").get(0);
+        assertEquals("4711", register.json().getAsJsonObject("header").get("aid").getAsString());
 
         // a restart with the server gone finds both ids kept, and asks nothing
-        server.stop();
-        AppLog.init(app, new SdkAppContext(app, config), server.baseUrl());
+        host.server.stop();
+        CoreModuleIniter.init(host.app, Host.config(host.app, host.server.port()));
         assertEquals(did, main.getDeviceId());
         assertEquals(iid, main.getInstallId());
-        assertEquals(1, server.received("/service/2/device_register/").size());
-        server = new GameServer(0).start();
+        assertEquals(1, host.server.received("/service/2/device_register/").size());
     }
 
     @Test
     public void sentEventsArePostedInOneBatchWithTheDeviceId() throws Exception {
-        IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         main.sendLog("first", new JSONObject().put("k", 1));
         main.sendLog("second", new JSONObject());
-        AppLog.init(app, new SdkAppContext(app, config), server.baseUrl());
         await(() -> !main.getDeviceId().isEmpty());
         AppLog.flush();
-        await(() -> !server.received("/service/2/app_log/").isEmpty());
+        await(() -> !host.server.received("/service/2/app_log/").isEmpty());
         // events other tests left queued may ride along; ours are in one batch, under the device id
-        GameServer.Request post = server.received("/service/2/app_log/").get(0);
+        GameServer.Request post = host.server.received("/service/2/app_log/").get(0);
         String events = post.json().getAsJsonArray("event_v3").toString();
         assertTrue(events.contains("\"first\"") && events.contains("\"second\""));
         assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceLookupTest {
 
@@ -34,7 +36,8 @@ public class CoreServiceLookupTest {
     }
 
     @Test
-    public void coreServicesResolveToTheirProxyOnceForAllEntries() {
+    public void coreServicesResolveToTheirProxyOnceForAllEntries() throws Exception {
+        Host.start().server.stop();
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         assertTrue(main instanceof Proxy__MainInternalService);
         assertTrue(ModuleManager.INSTANCE.getService(ICoreInternalService.class) instanceof Proxy__CoreInternalService);
