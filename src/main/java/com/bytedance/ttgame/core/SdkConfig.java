@@ -14,10 +14,10 @@ public class SdkConfig {
     public String channel;
     public String channel_data;
     public String channel_op;
-    public String payChannel;
-    public String updateChannel;
     public String subChannel;
     public String downloadSource;
+    public String payChannel;
+    public String updateChannel;
     public int updateVersionCode;
     public int serverRegion;
     public boolean mIsSandBox;
