@@ -9,7 +9,6 @@ import com.bytedance.ttgame.core.SdkConfig;
 public class SdkCoreData {
     private static final SdkCoreData INSTANCE = new SdkCoreData();
 
-    private boolean enableCronet;
     private volatile SdkConfig sdkConfig;
 
     public static SdkCoreData getInstance() {
@@ -25,6 +24,6 @@ public class SdkCoreData {
     }
 
     public boolean isEnableCronet() {
-        return enableCronet;
+        return false;
     }
 }
