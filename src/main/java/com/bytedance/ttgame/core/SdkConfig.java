@@ -14,6 +14,8 @@ public class SdkConfig {
     public String channel;
     public String channel_data;
     public String channel_op;
+    public String payChannel;
+    public String updateChannel;
     public String subChannel;
     public String downloadSource;
     public int updateVersionCode;
