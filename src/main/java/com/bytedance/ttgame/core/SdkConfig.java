@@ -22,6 +22,7 @@ public class SdkConfig {
     public int serverRegion;
     public boolean mIsSandBox;
     public boolean deviceRegisterOptimization;
+    public boolean debug;
     public transient JSONObject rawConfig = new JSONObject();
 
     public String getChannelOp() {

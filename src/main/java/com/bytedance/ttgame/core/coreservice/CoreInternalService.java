@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.core.coreservice;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
@@ -48,8 +47,8 @@ public class CoreInternalService implements ICoreInternalService {
     @Override
     public boolean isDebug() {
         moduleApiMonitor.onApiEnter(MODULE, API, IMPL, "isDebug", new String[]{}, "boolean");
-        Context context = ModuleManager.INSTANCE.getAppContext();
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        SdkConfig config = SdkCoreData.getInstance().getSdkConfig();
+        return config != null && config.debug;
     }
 
     @Override

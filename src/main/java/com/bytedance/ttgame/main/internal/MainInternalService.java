@@ -2,7 +2,6 @@ package com.bytedance.ttgame.main.internal;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
@@ -41,8 +40,8 @@ public class MainInternalService implements IMainInternalService {
     @Override
     public boolean isDebug() {
         moduleApiMonitor.onApiEnter(MODULE, API, IMPL, "isDebug", new String[]{}, "boolean");
-        Context context = ModuleManager.INSTANCE.getAppContext();
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        SdkConfig config = SdkCoreData.getInstance().getSdkConfig();
+        return config != null && config.debug;
     }
 
     @Override
