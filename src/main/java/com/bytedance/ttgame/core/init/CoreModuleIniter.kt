@@ -10,6 +10,8 @@ import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
+import com.bytedance.ttgame.module.cloud.api.ICloudService
+import com.bytedance.ttgame.module.compliance.bridge.agegate.AgeGateModule
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.google.gson.Gson
 import com.ss.android.common.applog.AppLog
@@ -48,8 +50,10 @@ object CoreModuleIniter {
         // module inits
         LanguageManager.init(application)
         AppLog.init(application, SdkAppContext(application, sdkConfig), config.optString("applog_server_url"))
+        ModuleManager.getService(ICloudService::class.java)?.requestCloudInfo(null)
 
         // bridges
+        GBridgeManager.registerModule(AgeGateModule(UNITY_TUNNEL, provider))
     }
 
     private fun toMap(json: JSONObject?): HashMap<String, Any> {

@@ -1,0 +1,95 @@
+package com.bytedance.ttgame.module.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.ttgame.framework.module.callback.ICallback;
+import com.bytedance.ttgame.framework.module.util.SpUtil;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.cloud.api.ICloudService;
+import com.bytedance.ttgame.module.database.api.IDatabaseService;
+import com.bytedance.ttgame.module.database.api.RequestCloudDao;
+import com.bytedance.ttgame.module.database.api.RequestCloudData;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudConfigTest {
+    private Host host;
+    private ICloudService cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+        cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
+        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Host.settle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private AtomicReference<Object[]> request() {
+        AtomicReference<Object[]> answer = new AtomicReference<>();
+        cloud.requestCloudInfo(new ICallback<RequestCloudData>() {
+            @Override
+            public void onSuccess(RequestCloudData data) {
+                answer.set(new Object[]{true, data});
+            }
+
+            @Override
+            public void onFailed(RequestCloudData data) {
+                answer.set(new Object[]{false, data});
+            }
+        });
+        return answer;
+    }
+
+    @Test
+    public void startFetchesAndStoresTheConfigAndANewProtocolVersionIsMarked() throws Exception {
+        assertEquals("GooglePlay", host.server.received("/gsdk/cloud/config").get(0).param("channel_id"));
+        JSONObject rule = new JSONObject((String) cloud.fetchValue("sensitive_feature_age_rule"));
+        assertEquals(13, rule.getJSONObject("chat").getInt("US"));
+        assertNull(cloud.fetchValue("no_such_key"));
+        assertEquals(0, SpUtil.getSharedPreferences("updateType", host.app, 0));
+
+        // the stored user protocol is older than the server's: the next fetch marks it (2)
+        RequestCloudDao dao = ModuleManager.INSTANCE.getService(IDatabaseService.class).requestCloudDao();
+        RequestCloudData stored = dao.getLastWithThread();
+        stored.protocolUrlVersion = "1";
+        dao.insert(stored);
+        AtomicReference<Object[]> answer = request();
+        await(() -> SpUtil.getSharedPreferences("updateType", host.app, 0) == 2);
+        assertEquals(true, answer.get()[0]);
+        assertEquals("2", ((RequestCloudData) answer.get()[1]).protocolUrlVersion);
+        await(() -> "2".equals(dao.getLastWithThread().protocolUrlVersion));
+    }
+
+    @Test
+    public void failedFetchAnswersTheLastStoredConfig() throws Exception {
+        host.server.stop();
+        AtomicReference<Object[]> answer = request();
+        await(() -> answer.get() != null);
+        assertEquals(false, answer.get()[0]);
+        assertEquals("http://127.0.0.1/agreement/user_protocol", ((RequestCloudData) answer.get()[1]).protocolUrl);
+    }
+}
