@@ -1,0 +1,152 @@
+package com.bytedance.ttgame.module.compliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.cloud.api.ICloudService;
+import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateResultCallback;
+import com.bytedance.ttgame.module.compliance.api.agegate.IAgeGateService;
+import com.bytedance.ttgame.module.compliance.api.agegate.SensitiveFeatureAgeCheckRequest;
+import com.bytedance.ttgame.module.compliance.api.agegate.SensitiveFeatureAgeCheckResult;
+
+import gsdk.impl.compliance.agegate.AgeGateJudgeCallback;
+import gsdk.impl.compliance.agegate.AgeGateStatusHelper;
+import gsdk.impl.compliance.agegate.SensitiveFeatureAgeChecker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgeGateRulesTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("gameserver.now");
+        host.server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Host.settle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Seconds of a local date (and hour). */
+    private static long at(int year, int month, int day, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day, hour, 0);
+        return calendar.getTimeInMillis() / 1000;
+    }
+
+    /** Judges at the server time now: {server time, window type, age limit, in cooling, birth year, age}. */
+    private static Object[] judge(long now) throws InterruptedException {
+        System.setProperty("gameserver.now", String.valueOf(now));
+        Object[] got = new Object[6];
+        AgeGateStatusHelper.judgeAgeGateStatus(true, new AgeGateJudgeCallback() {
+            @Override
+            public void onSuccess(long currentTimestamp, int windowType, int limitAge, boolean isInCoolingPeriod) {
+                got[0] = currentTimestamp;
+                got[1] = windowType;
+                got[2] = limitAge;
+                got[3] = isInCoolingPeriod;
+            }
+
+            @Override
+            public void onJudgeSuccess(long birthYear, int currentAge, int ageAccess, boolean status) {
+                got[4] = birthYear;
+                got[5] = currentAge;
+            }
+        });
+        await(() -> got[5] != null);
+        return got;
+    }
+
+    private static boolean allowed(String scene, long now, long birthday) throws InterruptedException {
+        System.setProperty("gameserver.now", String.valueOf(now));
+        AtomicReference<SensitiveFeatureAgeCheckResult> got = new AtomicReference<>();
+        ModuleManager.INSTANCE.getService(IAgeGateService.class).checkSensitiveFeatureAccess(
+                new SensitiveFeatureAgeCheckRequest(scene, String.valueOf(birthday)),
+                new IAgeGateResultCallback<SensitiveFeatureAgeCheckResult>() {
+                    @Override
+                    public void onSuccess(SensitiveFeatureAgeCheckResult data) {
+                        got.set(data);
+                    }
+
+                    @Override
+                    public void onFailed(SensitiveFeatureAgeCheckResult data) {
+                        got.set(data);
+                    }
+                });
+        await(() -> got.get() != null);
+        assertEquals(0, got.get().getGsdkError().getCode());
+        return got.get().getAllowed();
+    }
+
+    @Test
+    public void ageCountsFromTheBirthdayFeb29OnFeb28AndAPassIsKept() throws Exception {
+        judge(at(2025, 6, 15, 12));
+        ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
+        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+
+        // chat needs 13 in the US: 13 on the birthday itself, 12 the day before it
+        assertEquals(false, allowed("chat", at(2025, 6, 15, 12), at(2012, 6, 16, 0)));
+        assertEquals(true, allowed("chat", at(2025, 6, 15, 12), at(2012, 6, 15, 0)));
+
+        // live_stream needs 18: born on Feb 29, 18 on Feb 28 of a year without it
+        assertEquals(false, allowed("live_stream", at(2026, 2, 27, 12), at(2008, 2, 29, 0)));
+        assertEquals(true, allowed("live_stream", at(2026, 2, 28, 12), at(2008, 2, 29, 0)));
+
+        // the pass is kept: a young birthday passes without asking the server time again
+        int asked = host.server.received("/gsdk/compliance/server_time").size();
+        assertEquals(true, allowed("live_stream", at(2026, 2, 28, 12), at(2020, 1, 1, 0)));
+        assertEquals(asked, host.server.received("/gsdk/compliance/server_time").size());
+
+        // the judge gives the age of the stored birthday by the same rule
+        SensitiveFeatureAgeChecker.saveBirthday(at(2008, 2, 29, 0));
+        assertEquals(17, judge(at(2026, 2, 27, 12))[5]);
+        Object[] judged = judge(at(2026, 2, 28, 12));
+        assertEquals(2008L, judged[4]);
+        assertEquals(18, judged[5]);
+    }
+
+    @Test
+    public void aFailedAnswerInTheUiStartsTheCoolingPeriod() throws Exception {
+        long t = at(2025, 6, 15, 12);
+        Object[] judged = judge(t);
+        assertEquals(t, judged[0]);
+        assertEquals(1, judged[1]);
+        assertEquals(13, judged[2]);
+        assertEquals(false, judged[3]);
+
+        // US cooling period: one day from the failed answer
+        AgeGateStatusHelper.updateAgeGateStatus(false, true, "1");
+        assertEquals(true, judge(t + 60)[3]);
+        assertEquals(false, judge(t + 86400 + 60)[3]);
+
+        // a status set through the API starts none; a retry in the UI ends it
+        AgeGateStatusHelper.updateAgeGateStatus(false, false, null);
+        assertEquals(false, judge(t + 86400 + 120)[3]);
+        AgeGateStatusHelper.updateAgeGateStatus(false, true, "1");
+        assertEquals(true, judge(t + 86400 + 180)[3]);
+        AgeGateStatusHelper.setInCoolingPeriod(false);
+        assertEquals(false, judge(t + 86400 + 240)[3]);
+    }
+}
