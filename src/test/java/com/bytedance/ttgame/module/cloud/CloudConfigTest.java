@@ -71,6 +71,9 @@ public class CloudConfigTest {
         assertEquals(13, rule.getJSONObject("chat").getInt("US"));
         assertNull(cloud.fetchValue("no_such_key"));
         assertEquals(0, SpUtil.getSharedPreferences("updateType", host.app, 0));
+        String userProtocol = ProtocolUrlManager.userProtocolUrl(host.app);
+        assertTrue(userProtocol, userProtocol.startsWith("http://127.0.0.1/agreement/account/user_protocol?game_id=4711&aid=4711&channel_id=GooglePlay&"));
+        assertTrue(userProtocol, userProtocol.endsWith("&g_download_source=google_play"));
 
         // the stored user protocol is older than the server's: the next fetch marks it (2)
         RequestCloudDao dao = ModuleManager.INSTANCE.getService(IDatabaseService.class).requestCloudDao();
