@@ -23,6 +23,8 @@ import com.bytedance.ttgame.module.crash.Proxy__CrashService
 import com.bytedance.ttgame.module.crash.api.ICrashService
 import com.bytedance.ttgame.module.main.bridge.MonitorModule
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi
+import com.bytedance.ttgame.module.cloud.api.ICloudService
+import com.bytedance.ttgame.module.compliance.bridge.agegate.AgeGateModule
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
 import com.google.gson.Gson
@@ -85,6 +87,10 @@ object CoreModuleIniter {
 
         // bridges
         GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
+        ModuleManager.getService(ICloudService::class.java)?.requestCloudInfo(null)
+
+        // bridges
+        GBridgeManager.registerModule(AgeGateModule(UNITY_TUNNEL, provider))
     }
 
     private object RealtimeFlushHook : DeviceRegisterManager.OnDeviceConfigUpdateListener {

@@ -1,0 +1,127 @@
+package com.bytedance.ttgame.module.compliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.DatePicker;
+
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.cloud.api.ICloudService;
+import com.bytedance.ttgame.module.compliance.impl.agegate.R;
+
+import gsdk.impl.compliance.agegate.DateSelectDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgeGateBridgeTest {
+    private Host host;
+    private final Map<String, Object> replies = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+        GBridgeManager.setReceiver(Host.TUNNEL, new GBridgeManager.Receiver() {
+            @Override
+            public void onResult(String tunnel, String callName, Object result) {
+                replies.put(callName, result);
+            }
+
+            @Override
+            public void onEvent(String tunnel, String event, JSONObject data) {
+                replies.put(event, data);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    private JSONObject call(String callName, String params) throws Exception {
+        replies.remove(callName);
+        GBridgeManager.call(Host.TUNNEL, callName, new JSONObject(params));
+        await(() -> replies.containsKey(callName));
+        return (JSONObject) replies.get(callName);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Host.settle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String yearsAgo(int years, int days) {
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -years);
+        birthday.add(Calendar.DAY_OF_MONTH, days);
+        return String.valueOf(birthday.getTimeInMillis() / 1000);
+    }
+
+    @Test
+    public void statusIsQueriedAndModified() throws Exception {
+        assertEquals(false, GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null));
+        GBridgeManager.call(Host.TUNNEL, "modifyAgeGateStatusInterface", new JSONObject("{\"status\":true}"));
+        assertEquals(true, GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null));
+    }
+
+    @Test
+    public void judgeRepliesTheRuleOfTheCountry() throws Exception {
+        JSONObject judge = call("complianceJudgeAgeGateInterface", "{}");
+        assertEquals(0, judge.getInt("code"));
+        assertEquals(13, judge.getInt("ageAccess"));
+        assertEquals(false, judge.getBoolean("status"));
+        assertEquals("US", host.server.received("/gsdk/compliance/age_gate/judge").get(0).param("country"));
+    }
+
+    @Test
+    public void sensitiveFeatureFollowsTheRuleAndTheBirthDate() throws Exception {
+        call("complianceJudgeAgeGateInterface", "{}");
+        ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
+        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+
+        JSONObject under = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + yearsAgo(12, 0) + "\"}");
+        assertEquals(0, under.getInt("code"));
+        assertEquals(false, under.getBoolean("allowed"));
+        JSONObject over = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + yearsAgo(14, 0) + "\"}");
+        assertEquals(true, over.getBoolean("allowed"));
+        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"" + yearsAgo(14, 0) + "\"}");
+        assertEquals(-470004, noScene.getInt("code"));
+        assertEquals(host.app.getString(R.string.agegate_error_param_invalid), noScene.getString("message"));
+    }
+
+    @Test
+    public void ageGateShowsTheDateDialogAndSendsItsResult() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GBridgeManager.call(Host.TUNNEL, "ageGateInterface", null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof DateSelectDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.agegate_date_picker)).updateDate(2000, 0, 1);
+        dialog.findViewById(R.id.agegate_confirm).performClick();
+
+        JSONObject result = (JSONObject) replies.get("ageGateResult");
+        assertEquals(true, result.getBoolean("result"));
+        assertEquals(0, result.getInt("code"));
+        assertEquals(true, GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null));
+        activity.finish();
+    }
+}
