@@ -11,10 +11,14 @@ import android.os.Bundle;
 import com.bytedance.sdk.account.platform.base.AuthorizeCallback;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.cache.ICacheService;
+import com.bytedance.ttgame.module.account.passport.IBdTuringService;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.platform.line.Proxy__LineAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.turing.BdTruingImpl;
+import com.bytedance.ttgame.sdk.module.account.turing.Proxy__BdTruingImpl;
+import com.ss.android.account.dbtring.b;
 
 import gsdk.impl.account.toutiao.SharkProcessingDialog;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,5 +101,31 @@ public class AccountSignInTest {
         SharkProcessingDialog.showSharkProcessingDialog(activity, -1, callback);
         SharkProcessingDialog.showSharkProcessingDialog(null, -30002, callback);
         assertEquals("[1 1104, 1 1105, 1 -1, -1 null]", answers.toString());
+    }
+
+    @Test
+    public void captchaAnswersOnlyOnARegisteredActivity() {
+        IBdTuringService service = ModuleManager.INSTANCE.getService(IBdTuringService.class);
+        BdTruingImpl turing = (BdTruingImpl) ((Proxy__BdTruingImpl) service).getProxy();
+        List<String> answers = new ArrayList<>();
+        b.a_2 callback = new b.a_2() {
+            @Override
+            public void onSuccess() {
+                answers.add("success");
+            }
+
+            @Override
+            public void onFail() {
+                answers.add("fail");
+            }
+        };
+        service.initDBTuring();
+        turing.showVerifyDialog(1104, "", callback);
+        assertEquals("[]", answers.toString());
+        service.registerDialogContext(new WeakReference<>(activity));
+        turing.showVerifyDialog(1104, "", callback);
+        service.unRegisterDialogContext();
+        turing.showVerifyDialog(1104, "", callback);
+        assertEquals("[fail]", answers.toString());
     }
 }
