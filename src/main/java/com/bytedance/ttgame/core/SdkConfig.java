@@ -18,8 +18,6 @@ public class SdkConfig {
     public String updateChannel;
     public String subChannel;
     public String downloadSource;
-    public String payChannel;
-    public String updateChannel;
     public int updateVersionCode;
     public int serverRegion;
     public boolean mIsSandBox;

@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.account.platform.base.AuthorizeCallback;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.main.internal.cache.ICacheService;
 import com.bytedance.ttgame.module.account.passport.IBdTuringService;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
@@ -45,8 +44,6 @@ public class AccountSignInTest {
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-        // GLog keeps path data in the cache, which the start does not init yet
-        ModuleManager.INSTANCE.getService(ICacheService.class).init(host.app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
