@@ -1,29 +1,19 @@
 package gsdk.impl.upgrade.DEFAULT;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+
+import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil;
 
 /**
- * Version of the installed app, from its package info.
+ * Version of the installed app, as AppInfoUtil reads it.
  */
 public class AppInfoUtils {
 
     public static int getVersionCode(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null ? 0 : info.versionCode;
+        return AppInfoUtil.getAppVersionCode(context);
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null || info.versionName == null ? "" : info.versionName;
-    }
-
-    private static PackageInfo packageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return AppInfoUtil.getAppVersionName(context);
     }
 }
