@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging (not the real library): there is no push
+ * service on this host, so the token request fails as the real one does offline, through a Task of the
+ * served play-services-tasks library.
+ */
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import java.io.IOException;
+
+public class FirebaseMessaging {
+
+    private static FirebaseMessaging instance;
+
+    public static synchronized FirebaseMessaging getInstance() {
+        FirebaseApp.getInstance();
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    }
+}
