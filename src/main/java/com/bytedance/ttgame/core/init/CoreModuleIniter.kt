@@ -84,12 +84,10 @@ object CoreModuleIniter {
         ALog.init(ALogConfig(File(application.filesDir, "glog").path))
         MonitorManager.initMonitor(application, isI18nFlavor(), sdkConfig)
         ((ModuleManager.getService(ICrashService::class.java) as Proxy__CrashService).proxy as CrashService).init(application)
-
-        // bridges
-        GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
         ModuleManager.getService(ICloudService::class.java)?.requestCloudInfo(null)
 
         // bridges
+        GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
         GBridgeManager.registerModule(AgeGateModule(UNITY_TUNNEL, provider))
     }
 
