@@ -28,8 +28,17 @@ public final class Host {
         this.app = app;
     }
 
+    /** One port for the whole run: modules started once in the process keep the URLs they were given. */
+    private static int port;
+    private static GameServer last;
+
     public static Host start() throws Exception {
-        GameServer server = new GameServer(0).start();
+        if (last != null) {
+            last.stop();
+        }
+        GameServer server = new GameServer(port).start();
+        port = server.port();
+        last = server;
         Application app = RuntimeEnvironment.getApplication();
         CoreModuleIniter.init(app, config(app, server.port()));
         settle(100);

@@ -73,7 +73,7 @@ public class MonitorBridgeTest {
         List<JsonObject> found = new ArrayList<>();
         for (GameServer.Request request : server.received("/monitor/collect/")) {
             for (com.google.gson.JsonElement item : request.json().getAsJsonArray("data")) {
-                if (service.equals(item.getAsJsonObject().get("service").getAsString())) {
+                if (item.getAsJsonObject().has("service") && service.equals(item.getAsJsonObject().get("service").getAsString())) {
                     found.add(item.getAsJsonObject());
                 }
             }
