@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -70,13 +69,6 @@ public class AgeGateBridgeTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static String yearsAgo(int years, int days) {
-        Calendar birthday = Calendar.getInstance();
-        birthday.add(Calendar.YEAR, -years);
-        birthday.add(Calendar.DAY_OF_MONTH, days);
-        return String.valueOf(birthday.getTimeInMillis() / 1000);
-    }
-
     @Test
     public void statusIsQueriedAndModified() throws Exception {
         assertEquals(false, GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null));
@@ -93,20 +85,21 @@ public class AgeGateBridgeTest {
         assertEquals("US", host.server.received("/gsdk/compliance/age_gate/judge").get(0).param("country"));
     }
 
+    /** Allowed or not by age is in AgeGateRulesTest (the server time is asked through one client, made once). */
     @Test
-    public void sensitiveFeatureFollowsTheRuleAndTheBirthDate() throws Exception {
+    public void sensitiveFeatureAnswersItsParamAndRuleErrors() throws Exception {
         call("complianceJudgeAgeGateInterface", "{}");
         ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
         await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
 
-        JSONObject under = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + yearsAgo(12, 0) + "\"}");
-        assertEquals(0, under.getInt("code"));
-        assertEquals(false, under.getBoolean("allowed"));
-        JSONObject over = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + yearsAgo(14, 0) + "\"}");
-        assertEquals(true, over.getBoolean("allowed"));
-        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"" + yearsAgo(14, 0) + "\"}");
+        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"1\"}");
         assertEquals(-470004, noScene.getInt("code"));
         assertEquals(host.app.getString(R.string.agegate_error_param_invalid), noScene.getString("message"));
+        assertEquals(false, noScene.getBoolean("allowed"));
+        JSONObject noRule = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"voice\",\"birthDate\":\"1\"}");
+        assertEquals(-470001, noRule.getInt("code"));
+        JSONObject badBirthDate = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"2000-01-01\"}");
+        assertEquals(-470003, badBirthDate.getInt("code"));
     }
 
     @Test
