@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.core.coredata.SdkCoreData
+import com.bytedance.ttgame.core.monitor.MonitorManager
 import com.bytedance.ttgame.core.net.TTRetrofitFactory
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager
 import com.bytedance.ttgame.framework.gbridge.IApplicationProvider
@@ -17,17 +18,24 @@ import com.bytedance.ttgame.main.internal.log.IGLogService
 import com.bytedance.ttgame.main.internal.realtime.IRealtimeEventService
 import com.bytedance.ttgame.main.internal.init.SdkAppContext
 import com.bytedance.ttgame.main.internal.language.LanguageManager
+import com.bytedance.ttgame.module.crash.CrashService
+import com.bytedance.ttgame.module.crash.Proxy__CrashService
+import com.bytedance.ttgame.module.crash.api.ICrashService
+import com.bytedance.ttgame.module.main.bridge.MonitorModule
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi
 import com.bytedance.ttgame.module.cloud.api.ICloudService
 import com.bytedance.ttgame.module.compliance.bridge.agegate.AgeGateModule
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.bytedance.ttgame.sdk.module.utils.AppInfoUtil
 import com.google.gson.Gson
+import com.ss.android.agilelogger.ALog
+import com.ss.android.agilelogger.ALogConfig
 import com.ss.android.common.applog.AppLog
 import com.ss.android.deviceregister.DeviceRegisterManager
 import gsdk.impl.core.DEFAULT.DomainConfigStore
 import gsdk.impl.core.DEFAULT.TTNetInitializer
 import org.json.JSONObject
+import java.io.File
 import java.lang.ref.WeakReference
 
 /**
@@ -73,9 +81,13 @@ object CoreModuleIniter {
             initSpManager(application)
             initAuthService(application)
         }
+        ALog.init(ALogConfig(File(application.filesDir, "glog").path))
+        MonitorManager.initMonitor(application, isI18nFlavor(), sdkConfig)
+        ((ModuleManager.getService(ICrashService::class.java) as Proxy__CrashService).proxy as CrashService).init(application)
         ModuleManager.getService(ICloudService::class.java)?.requestCloudInfo(null)
 
         // bridges
+        GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
         GBridgeManager.registerModule(AgeGateModule(UNITY_TUNNEL, provider))
     }
 
