@@ -27,6 +27,9 @@ public class WebBridgeRegistrar {
             // 注册 Web-Main Bridge
             f.INSTANCE.registerGlobalBridge(new WebMainBridgeModule());
 
+            // 注册 AB 实验 Bridge
+            f.INSTANCE.registerGlobalBridge(new ABTestBridgeModule());
+
             // 获取实名服务
             ModuleManager.INSTANCE.getService(IRealNameService.class);
             

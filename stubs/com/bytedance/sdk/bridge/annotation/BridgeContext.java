@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the outside web-bridge library (not the real library): binds a parameter to the call's
+ * context (com.bytedance.sdk.bridge.model.d).
+ */
+package com.bytedance.sdk.bridge.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface BridgeContext {
+}
