@@ -1,12 +1,17 @@
 /*
- * Stand-in for the string helper of an outside utility library (not the real library), under the name
- * its callers use.
+ * Stand-in for the outside utility library's string helper (not the real library): only the member the SDK
+ * calls, under the obfuscated name its callers use.
  */
 package com.bytedance.common.utility;
 
-public class o {
+import android.text.TextUtils;
+
+public final class o {
+
+    private o() {
+    }
 
     public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 }

@@ -1,0 +1,78 @@
+package com.bytedance.ttgame.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.ttgame.core.init.CoreModuleIniter;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.IMainInternalService;
+import com.ss.android.common.applog.AppLog;
+
+import gameserver.GameServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreDeviceRegisterTest {
+    private Host host;
+    private IMainInternalService main;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Host.start();
+        main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void deviceIdComesFromTheServerAndIsKeptAcrossARestart() throws Exception {
+        await(() -> !main.getDeviceId().isEmpty());
+        String did = main.getDeviceId();
+        String iid = main.getInstallId();
+        assertFalse(iid.isEmpty());
+        GameServer.Request register = host.server.received("/service/2/device_register/").get(0);
+        assertEquals("4711", register.json().getAsJsonObject("header").get("aid").getAsString());
+
+        // a restart with the server gone finds both ids kept, and asks nothing
+        host.server.stop();
+        CoreModuleIniter.init(host.app, Host.config(host.app, host.server.port()));
+        assertEquals(did, main.getDeviceId());
+        assertEquals(iid, main.getInstallId());
+        assertEquals(1, host.server.received("/service/2/device_register/").size());
+    }
+
+    @Test
+    public void sentEventsArePostedInOneBatchWithTheDeviceId() throws Exception {
+        main.sendLog("first", new JSONObject().put("k", 1));
+        main.sendLog("second", new JSONObject());
+        await(() -> !main.getDeviceId().isEmpty());
+        AppLog.flush();
+        await(() -> !host.server.received("/service/2/app_log/").isEmpty());
+        // events other tests left queued may ride along; ours are in one batch, under the device id
+        GameServer.Request post = host.server.received("/service/2/app_log/").get(0);
+        String events = post.json().getAsJsonArray("event_v3").toString();
+        assertTrue(events.contains("\"first\"") && events.contains("\"second\""));
+        assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());
+    }
+}
