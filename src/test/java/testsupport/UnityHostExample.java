@@ -3,6 +3,8 @@ package testsupport;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bytedance.sdk.bridge.f;
+import com.bytedance.sdk.bridge.model.d;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 
 import org.json.JSONArray;
@@ -21,7 +23,7 @@ import java.nio.file.Paths;
  * The host's part, as a Unity game would play it: an Activity, the start, then the calls of a
  * JSON-lines file (-Dcalls=FILE), each reply, callback and event printed on a line of its own.
  * {"tunnel":"unity","call":"getAppsFlyerUID","params":{}} is a bridge call,
- * {"web":"getAppInfo","params":{}} a web bridge call, {"static":"pkg.Class.method","args":[…]} a
+ * {"web":"getAppInfo","params":{},"url":…} a web bridge call from a page at url, {"static":"pkg.Class.method","args":[…]} a
  * static call (a Context or Activity parameter gets the Activity). "wait" (ms) lets async work end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,9 @@ public class UnityHostExample {
                 if (call.has("tunnel")) {
                     GBridgeManager.setReceiver(call.getString("tunnel"), printer);
                     GBridgeManager.call(call.getString("tunnel"), call.getString("call"), call.optJSONObject("params"));
+                } else if (call.has("web")) {
+                    d page = new d(activity, call.optString("url", "http://127.0.0.1/"));
+                    System.out.println("web " + call.getString("web") + " " + f.INSTANCE.call(page, call.getString("web"), call.optJSONObject("params")));
                 } else if (call.has("static")) {
                     System.out.println("static " + call.getString("static") + " " + callStatic(activity, call.getString("static"), call.optJSONArray("args")));
                 }
