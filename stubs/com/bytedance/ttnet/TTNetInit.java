@@ -1,6 +1,6 @@
 /*
- * Stand-in for TTNet's TTNetInit (not the real library). It keeps the net depend, the api and monitor hooks and the
- * Cronet adapter the app hands in; the TTNet interceptor (ttnet.retrofit.b) calls the hooks on each request. No
+ * Stand-in for TTNet's TTNetInit (not the real library). It keeps the net depend and the api and monitor hooks
+ * the app hands in; the TTNet interceptor (ttnet.retrofit.b) calls the hooks on each request. No
  * Cronet kernel and no native library is loaded: requests go through okhttp (ttnet.retrofit.c).
  */
 package com.bytedance.ttnet;
@@ -20,12 +20,8 @@ public class TTNetInit {
     }
 
     private static volatile com.bytedance.ttnet.e sTTNetDepend;
-    private static volatile int sProcessFlag;
-    private static volatile a_2 sEnv = a_2.RELEASE;
-    private static volatile Context sContext;
     private static volatile e.b<b> sApiProcessHook;
     private static volatile e.c<b> sMonitorProcessHook;
-    private static volatile com.bytedance.ttnet.cronet.a_2 sCronetDepend;
 
     public static com.bytedance.ttnet.e getTTNetDepend() {
         return sTTNetDepend;
@@ -35,34 +31,17 @@ public class TTNetInit {
         sTTNetDepend = depend;
     }
 
+    /** One process flag and environment serve every request here; there is nothing to switch. */
     public static void setProcessFlag(int flag) {
-        sProcessFlag = flag;
-    }
-
-    public static int getProcessFlag() {
-        return sProcessFlag;
     }
 
     public static void setEnv(a_2 env) {
-        sEnv = env;
-    }
-
-    public static a_2 getEnv() {
-        return sEnv;
     }
 
     public static void tryInitTTNet(Context context, Application application, e.b<b> apiProcessHook,
                                     e.c<b> monitorProcessHook, Object commandListener, boolean isMainProcess) {
-        sContext = context != null ? context : application;
         sApiProcessHook = apiProcessHook;
         sMonitorProcessHook = monitorProcessHook;
-        if (isMainProcess) {
-            sProcessFlag = 1;
-        }
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 
     public static e.b<b> getApiProcessHook() {
@@ -77,12 +56,8 @@ public class TTNetInit {
     public static void OnAppActiviyResume() {
     }
 
+    /** Cronet's depend is asked for nothing without the Cronet kernel. */
     public static void setCronetDepend(com.bytedance.ttnet.cronet.a_2 depend) {
-        sCronetDepend = depend;
-    }
-
-    public static com.bytedance.ttnet.cronet.a_2 getCronetDepend() {
-        return sCronetDepend;
     }
 
     /** There is no Cronet kernel in this build; requests go through okhttp. */

@@ -2,7 +2,7 @@
  * Stand-in for the device-register library (not the real one). It asks the game server's
  * /service/2/device_register/ route for this device's device id and install id, sending the device's
  * openudid and the app id, and keeps both in SharedPreferences, so a restart finds them without a
- * new request. Listeners are told when the ids change or a request fails.
+ * new request. Listeners are told when the ids are loaded or change.
  */
 package com.ss.android.deviceregister;
 
@@ -35,8 +35,6 @@ public class DeviceRegisterManager {
     public interface OnDeviceConfigUpdateListener {
         void onDeviceRegistrationInfoChanged(String did, String iid);
 
-        void onRemoteConfigUpdate(boolean success, boolean noPreviousDid);
-
         void onDidLoadLocally(boolean success);
     }
 
@@ -60,7 +58,6 @@ public class DeviceRegisterManager {
     private static volatile String sInstallId = "";
     private static volatile String sOpenUdid = "";
     private static volatile CountDownLatch sReady = new CountDownLatch(1);
-    private static volatile k sAdIdConfig;
 
     /** Loads the kept ids; asks the server at serverUrl when there are none. */
     public static synchronized void init(Context context, AppContext appContext, String serverUrl) {
@@ -87,7 +84,7 @@ public class DeviceRegisterManager {
     }
 
     /** Asks the server again for the ids (on a worker thread). */
-    public static void updateDidAndIid() {
+    private static void updateDidAndIid() {
         if (sContext == null || TextUtils.isEmpty(sServerUrl)) {
             return;
         }
@@ -95,7 +92,6 @@ public class DeviceRegisterManager {
     }
 
     private static void register() {
-        boolean noPreviousDid = TextUtils.isEmpty(sDeviceId);
         try {
             JSONObject header = new JSONObject();
             header.put("openudid", sOpenUdid);
@@ -123,13 +119,9 @@ public class DeviceRegisterManager {
             sReady.countDown();
             for (OnDeviceConfigUpdateListener l : sListeners) {
                 l.onDeviceRegistrationInfoChanged(sDeviceId, sInstallId);
-                l.onRemoteConfigUpdate(true, noPreviousDid);
             }
         } catch (Exception e) {
             android.util.Log.w("DeviceRegister", "device register failed", e);
-            for (OnDeviceConfigUpdateListener l : sListeners) {
-                l.onRemoteConfigUpdate(false, noPreviousDid);
-            }
         }
     }
 
@@ -168,8 +160,7 @@ public class DeviceRegisterManager {
         }
     }
 
-    /** Kept for the ad id lookup; this stand-in reads no ad id. */
+    /** This stand-in reads no ad id. */
     public static void setAdIdConfig(k config) {
-        sAdIdConfig = config;
     }
 }

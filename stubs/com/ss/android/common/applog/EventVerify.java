@@ -1,6 +1,6 @@
 /*
- * Stand-in for the applog library's event verify switch (not the real one): keeps the verify url
- * and whether it is on. This stand-in posts events only to the app_log route.
+ * Stand-in for the applog library's event verify switch (not the real one). This stand-in posts
+ * events only to the app_log route, so the verify url and switch go unused.
  */
 package com.ss.android.common.applog;
 
@@ -9,18 +9,13 @@ import android.content.Context;
 public class EventVerify {
     private static final EventVerify INSTANCE = new EventVerify();
 
-    private volatile String url;
-    private volatile boolean enable;
-
     public static EventVerify inst() {
         return INSTANCE;
     }
 
     public void setEventVerifyUrl(String url) {
-        this.url = url;
     }
 
     public void setEnable(boolean enable, Context context) {
-        this.enable = enable;
     }
 }

@@ -21,7 +21,6 @@ public class SdkConfig {
     public int updateVersionCode;
     public int serverRegion;
     public boolean mIsSandBox;
-    public boolean deviceRegisterOptimization;
     public boolean debug;
     public transient JSONObject rawConfig = new JSONObject();
 

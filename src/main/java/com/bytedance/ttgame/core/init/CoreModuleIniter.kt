@@ -96,8 +96,6 @@ object CoreModuleIniter {
             ModuleManager.getService(IRealtimeEventService::class.java)?.flushPendingAfterDidReady()
         }
 
-        override fun onRemoteConfigUpdate(success: Boolean, noPreviousDid: Boolean) {}
-
         override fun onDidLoadLocally(success: Boolean) {
             if (success) onDeviceRegistrationInfoChanged(null, null)
         }

@@ -26,12 +26,6 @@ public class Proxy__RetrofitService implements IRetrofitService {
     }
 
     @Override
-    public IRetrofit createAccountBsdkRetrofit() {
-        proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.net.IRetrofitService", "com.bytedance.ttgame.core.net.RetrofitService", "createAccountBsdkRetrofit", new String[]{}, "com.bytedance.ttgame.main.internal.net.IRetrofit");
-        return proxy.createAccountBsdkRetrofit();
-    }
-
-    @Override
     public boolean useAccountPrivatizationHost() {
         proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.net.IRetrofitService", "com.bytedance.ttgame.core.net.RetrofitService", "useAccountPrivatizationHost", new String[]{}, "boolean");
         return proxy.useAccountPrivatizationHost();

@@ -14,9 +14,9 @@ import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 import gsdk.impl.core.DEFAULT.DomainConfigStore;
 
 /**
- * Each retrofit is a new one from TTRetrofitFactory. The account retrofits go to the privatization
- * host of the domain config (the sandbox one in sandbox mode) when it is set, else to the gsdk or
- * bsdk server.
+ * Each retrofit is a new one from TTRetrofitFactory. The account retrofit goes to the privatization
+ * host of the domain config (the sandbox one in sandbox mode) when it is set, else to the gsdk
+ * server.
  */
 public class RetrofitService implements IRetrofitService {
 
@@ -39,13 +39,6 @@ public class RetrofitService implements IRetrofitService {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.net.IRetrofitService", "com.bytedance.ttgame.core.net.RetrofitService", "createAccountGsdkRetrofit", new String[]{}, "com.bytedance.ttgame.main.internal.net.IRetrofit");
         String host = getAccountPrivatizationHost();
         return createNewRetrofit(TextUtils.isEmpty(host) ? ChannelConstants.GSDK_SERVER_URL : host);
-    }
-
-    @Override
-    public IRetrofit createAccountBsdkRetrofit() {
-        moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.net.IRetrofitService", "com.bytedance.ttgame.core.net.RetrofitService", "createAccountBsdkRetrofit", new String[]{}, "com.bytedance.ttgame.main.internal.net.IRetrofit");
-        String host = getAccountPrivatizationHost();
-        return createNewRetrofit(TextUtils.isEmpty(host) ? ChannelConstants.BSDK_SERVER_URL : host);
     }
 
     @Override

@@ -20,12 +20,6 @@ public class Proxy__SdkMonitorLogService implements ISdkMonitorLogService {
     }
 
     @Override
-    public void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
-        proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", "com.bytedance.ttgame.core.sdkmonitor.SdkMonitorLogService", "monitorEvent", new String[]{"java.lang.String", "org.json.JSONObject", "org.json.JSONObject", "org.json.JSONObject"}, "void");
-        proxy.monitorEvent(serviceName, category, metric, extra);
-    }
-
-    @Override
     public void monitorCommonLog(String logType, JSONObject log) {
         proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", "com.bytedance.ttgame.core.sdkmonitor.SdkMonitorLogService", "monitorCommonLog", new String[]{"java.lang.String", "org.json.JSONObject"}, "void");
         proxy.monitorCommonLog(logType, log);

@@ -13,12 +13,6 @@ public class SdkMonitorLogService implements ISdkMonitorLogService {
     public final ModuleApiMonitor moduleApiMonitor = new ModuleApiMonitor();
 
     @Override
-    public void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
-        moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", "com.bytedance.ttgame.core.sdkmonitor.SdkMonitorLogService", "monitorEvent", new String[]{"java.lang.String", "org.json.JSONObject", "org.json.JSONObject", "org.json.JSONObject"}, "void");
-        MonitorManager.INSTANCE.monitorEvent(serviceName, category, metric, extra);
-    }
-
-    @Override
     public void monitorCommonLog(String logType, JSONObject log) {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", "com.bytedance.ttgame.core.sdkmonitor.SdkMonitorLogService", "monitorCommonLog", new String[]{"java.lang.String", "org.json.JSONObject"}, "void");
         MonitorManager.INSTANCE.monitorCommonLog(logType, log);

@@ -13,20 +13,10 @@ public class SpUtil {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void setSharedPreferences(String key, String value, Context context) {
-        if (context != null) {
-            sp(context).edit().putString(key, value).apply();
-        }
-    }
-
     public static void setSharedPreferences(String key, int value, Context context) {
         if (context != null) {
             sp(context).edit().putInt(key, value).apply();
         }
-    }
-
-    public static String getSharedPreferences(String key, Context context, String defValue) {
-        return context == null ? defValue : sp(context).getString(key, defValue);
     }
 
     public static int getSharedPreferences(String key, Context context, int defValue) {

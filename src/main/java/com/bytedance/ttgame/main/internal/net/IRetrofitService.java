@@ -14,10 +14,5 @@ public interface IRetrofitService extends IModuleApi {
      */
     IRetrofit createAccountGsdkRetrofit();
 
-    /**
-     * For the account requests to the bsdk server, or to the privatization host when one is set.
-     */
-    IRetrofit createAccountBsdkRetrofit();
-
     boolean useAccountPrivatizationHost();
 }

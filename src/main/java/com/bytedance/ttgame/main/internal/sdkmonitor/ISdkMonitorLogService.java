@@ -8,7 +8,5 @@ import org.json.JSONObject;
  * The SDK's own monitor events (about the SDK itself, not the game).
  */
 public interface ISdkMonitorLogService extends IModuleApi {
-    void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra);
-
     void monitorCommonLog(String logType, JSONObject log);
 }
