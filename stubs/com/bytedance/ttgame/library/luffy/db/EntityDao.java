@@ -1,6 +1,7 @@
 /*
  * Stand-in for the outside key-value and settings store library's database part (not the real
- * library): reads and writes the rows of one registered entity class (see e) through SQLite.
+ * library): reads and writes the rows of one registered entity class (see e) through SQLite; its
+ * fields are texts and whole numbers.
  */
 package com.bytedance.ttgame.library.luffy.db;
 
@@ -29,11 +30,8 @@ public class EntityDao<T> {
                 Object value = field.get(row);
                 if (value == null) {
                     values.putNull(field.getName());
-                } else if (value instanceof Boolean) {
-                    values.put(field.getName(), (Boolean) value ? 1 : 0);
                 } else if (value instanceof Number) {
-                    values.put(field.getName(), value instanceof Double || value instanceof Float
-                            ? ((Number) value).doubleValue() : ((Number) value).longValue());
+                    values.put(field.getName(), ((Number) value).longValue());
                 } else {
                     values.put(field.getName(), String.valueOf(value));
                 }
@@ -81,19 +79,10 @@ public class EntityDao<T> {
                         if (index < 0 || cursor.isNull(index)) {
                             continue;
                         }
-                        Class<?> type = field.getType();
-                        if (type == String.class) {
+                        if (field.getType() == String.class) {
                             field.set(row, cursor.getString(index));
-                        } else if (type == long.class || type == Long.class) {
+                        } else {
                             field.set(row, cursor.getLong(index));
-                        } else if (type == int.class || type == Integer.class) {
-                            field.set(row, cursor.getInt(index));
-                        } else if (type == boolean.class || type == Boolean.class) {
-                            field.set(row, cursor.getInt(index) != 0);
-                        } else if (type == double.class || type == Double.class) {
-                            field.set(row, cursor.getDouble(index));
-                        } else if (type == float.class || type == Float.class) {
-                            field.set(row, cursor.getFloat(index));
                         }
                     }
                     rows.add(row);

@@ -73,9 +73,8 @@ public class e {
         List<Field> fields = columns(entity);
         for (int i = 0; i < fields.size(); i++) {
             Field field = fields.get(i);
-            Class<?> type = field.getType();
             sql.append(i > 0 ? ", " : "").append(field.getName()).append(' ')
-                    .append(type == String.class ? "TEXT" : type == double.class || type == float.class ? "REAL" : "INTEGER");
+                    .append(field.getType() == String.class ? "TEXT" : "INTEGER");
             if ("id".equals(field.getName())) {
                 sql.append(" PRIMARY KEY");
             }

@@ -2,7 +2,10 @@ package com.bytedance.ttgame.library.module_manager
 
 import android.content.Context
 import com.bytedance.ttgame.library.module_manager.servicemap.__GSDKServiceMap__
+import com.bytedance.ttgame.module.common.ComponentInfo
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
 
@@ -40,14 +43,20 @@ object ModuleManager {
         return null
     }
 
-    /** The suite and its components, read once from assets/gsdk.json. */
+    /** The suite and its components, read once from assets/gsdk.json: its dsl components as ComponentInfo. */
     @Synchronized
     fun getGSDKSuite(): GSDKSuite {
         suite?.let { return it }
         val loaded = try {
             val stream = appContext?.assets?.open("gsdk.json")
                     ?: ModuleManager::class.java.classLoader?.getResourceAsStream("assets/gsdk.json")
-            stream?.use { Gson().fromJson(InputStreamReader(it, Charsets.UTF_8), GSDKSuite::class.java) }
+            stream?.use { JsonParser.parseReader(InputStreamReader(it, Charsets.UTF_8)).asJsonObject }?.let { json ->
+                val infos: List<ComponentInfo> = Gson().fromJson(json.getAsJsonObject("dsl").get("components"),
+                        object : TypeToken<List<ComponentInfo>>() {}.type)
+                GSDKSuite(json.get("suiteFamily").asString, infos.associate {
+                    it.nativeName to Component(it.nativeName, it.version, mapOf("DEFAULT" to Component.Impl(it.version)))
+                })
+            }
         } catch (e: Exception) {
             null
         }
