@@ -3,17 +3,11 @@ package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.client.Request;
 
-public interface Call<T> extends Cloneable {
+public interface Call<T> {
     SsResponse<T> execute() throws Exception;
 
     /** Runs on the retrofit's http executor; the callback is called on the main thread. */
     void enqueue(Callback<T> callback);
 
-    void cancel();
-
-    boolean isCanceled();
-
     Request request();
-
-    Call<T> clone();
 }

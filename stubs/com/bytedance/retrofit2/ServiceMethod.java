@@ -6,29 +6,18 @@ import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.client.Response;
 import com.bytedance.retrofit2.http.AddCommonParam;
 import com.bytedance.retrofit2.http.Body;
-import com.bytedance.retrofit2.http.DELETE;
 import com.bytedance.retrofit2.http.ExtraInfo;
-import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
-import com.bytedance.retrofit2.http.HEAD;
 import com.bytedance.retrofit2.http.HeaderList;
-import com.bytedance.retrofit2.http.Headers;
-import com.bytedance.retrofit2.http.Multipart;
 import com.bytedance.retrofit2.http.POST;
-import com.bytedance.retrofit2.http.PUT;
-import com.bytedance.retrofit2.http.Part;
-import com.bytedance.retrofit2.http.PartMap;
-import com.bytedance.retrofit2.http.Path;
 import com.bytedance.retrofit2.http.Query;
 import com.bytedance.retrofit2.http.QueryMap;
 import com.bytedance.retrofit2.http.Url;
-import com.bytedance.retrofit2.mime.MultipartTypedOutput;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.bytedance.retrofit2.mime.TypedOutput;
-import com.bytedance.retrofit2.mime.TypedString;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -60,8 +49,6 @@ final class ServiceMethod {
     private String httpMethod;
     private String relativeUrl = "";
     private boolean formEncoded;
-    private boolean multipart;
-    private final List<Header> fixedHeaders = new ArrayList<>();
     private final Annotation[][] parameterAnnotations;
     private final Type[] parameterTypes;
 
@@ -75,21 +62,8 @@ final class ServiceMethod {
                 setHttpMethod("GET", ((GET) annotation).value());
             } else if (annotation instanceof POST) {
                 setHttpMethod("POST", ((POST) annotation).value());
-            } else if (annotation instanceof PUT) {
-                setHttpMethod("PUT", ((PUT) annotation).value());
-            } else if (annotation instanceof DELETE) {
-                setHttpMethod("DELETE", ((DELETE) annotation).value());
-            } else if (annotation instanceof HEAD) {
-                setHttpMethod("HEAD", ((HEAD) annotation).value());
             } else if (annotation instanceof FormUrlEncoded) {
                 formEncoded = true;
-            } else if (annotation instanceof Multipart) {
-                multipart = true;
-            } else if (annotation instanceof Headers) {
-                for (String line : ((Headers) annotation).value()) {
-                    int colon = line.indexOf(':');
-                    fixedHeaders.add(new Header(line.substring(0, colon).trim(), line.substring(colon + 1).trim()));
-                }
             }
         }
         if (httpMethod == null) {
@@ -107,9 +81,8 @@ final class ServiceMethod {
     Request toRequest(Object[] args) throws IOException {
         String url = relativeUrl;
         List<String[]> queries = new ArrayList<>();
-        List<Header> headers = new ArrayList<>(fixedHeaders);
+        List<Header> headers = new ArrayList<>();
         StringBuilder form = formEncoded ? new StringBuilder() : null;
-        MultipartTypedOutput parts = multipart ? new MultipartTypedOutput() : null;
         TypedOutput body = null;
         boolean addCommonParam = false;
         Object extraInfo = null;
@@ -121,8 +94,6 @@ final class ServiceMethod {
                     if (value != null) {
                         url = value.toString();
                     }
-                } else if (annotation instanceof Path) {
-                    url = url.replace("{" + ((Path) annotation).value() + "}", encode(String.valueOf(value)).replace("+", "%20"));
                 } else if (annotation instanceof Query) {
                     addValues(queries, ((Query) annotation).value(), value);
                 } else if (annotation instanceof QueryMap) {
@@ -131,20 +102,12 @@ final class ServiceMethod {
                             addValues(queries, String.valueOf(entry.getKey()), entry.getValue());
                         }
                     }
-                } else if (annotation instanceof com.bytedance.retrofit2.http.Header) {
-                    if (value != null) {
-                        headers.add(new Header(((com.bytedance.retrofit2.http.Header) annotation).value(), value.toString()));
-                    }
                 } else if (annotation instanceof HeaderList) {
                     if (value != null) {
                         for (Object header : (List<?>) value) {
                             headers.add((Header) header);
                         }
                     }
-                } else if (annotation instanceof Field) {
-                    List<String[]> fields = new ArrayList<>();
-                    addValues(fields, ((Field) annotation).value(), value);
-                    appendForm(form, fields);
                 } else if (annotation instanceof FieldMap) {
                     if (value != null) {
                         List<String[]> fields = new ArrayList<>();
@@ -152,18 +115,6 @@ final class ServiceMethod {
                             addValues(fields, String.valueOf(entry.getKey()), entry.getValue());
                         }
                         appendForm(form, fields);
-                    }
-                } else if (annotation instanceof Part) {
-                    if (value != null) {
-                        parts.addPart(((Part) annotation).value(), toPart(value));
-                    }
-                } else if (annotation instanceof PartMap) {
-                    if (value != null) {
-                        for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                            if (entry.getValue() != null) {
-                                parts.addPart(String.valueOf(entry.getKey()), toPart(entry.getValue()));
-                            }
-                        }
                     }
                 } else if (annotation instanceof Body) {
                     body = toBody(value, parameterTypes[i], parameterAnnotations[i]);
@@ -189,8 +140,6 @@ final class ServiceMethod {
         if (form != null) {
             body = new TypedByteArray("application/x-www-form-urlencoded; charset=UTF-8",
                     form.toString().getBytes(StandardCharsets.UTF_8));
-        } else if (parts != null) {
-            body = parts;
         }
         return new Request.Builder()
                 .url(resolved.toString())
@@ -226,10 +175,6 @@ final class ServiceMethod {
         return URLEncoder.encode(value, "UTF-8");
     }
 
-    private static TypedOutput toPart(Object value) {
-        return value instanceof TypedOutput ? (TypedOutput) value : new TypedString(value.toString());
-    }
-
     private TypedOutput toBody(Object value, Type type, Annotation[] annotations) throws IOException {
         if (value == null) {
             throw new IllegalArgumentException(method + ": @Body is null");
@@ -241,11 +186,6 @@ final class ServiceMethod {
             final RequestBody requestBody = (RequestBody) value;
             final MediaType contentType = requestBody.contentType();
             return new TypedOutput() {
-                @Override
-                public String fileName() {
-                    return null;
-                }
-
                 @Override
                 public String mimeType() {
                     return contentType == null ? "application/octet-stream" : contentType.toString();
@@ -266,11 +206,6 @@ final class ServiceMethod {
                     requestBody.writeTo(sink);
                     sink.flush();
                 }
-
-                @Override
-                public String md5Stub() {
-                    return null;
-                }
             };
         }
         return retrofit.requestBodyConverter(type, annotations, method.getAnnotations()).convert(value);
@@ -288,14 +223,8 @@ final class ServiceMethod {
     }
 
     private Object convert(TypedInput body) throws IOException {
-        if (responseType == TypedInput.class) {
-            return body;
-        }
         if (responseType == String.class) {
             return readText(body);
-        }
-        if (responseType == Void.class) {
-            return null;
         }
         if (responseConverter == null) {
             responseConverter = retrofit.responseBodyConverter(responseType, method.getAnnotations());

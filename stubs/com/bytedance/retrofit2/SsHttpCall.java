@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.retrofit2.client.Request;
-import com.bytedance.retrofit2.client.SsCall;
 import com.bytedance.retrofit2.intercept.Interceptor;
 
 import java.io.IOException;
@@ -14,8 +13,6 @@ final class SsHttpCall<T> implements Call<T> {
     private final Retrofit retrofit;
     private final ServiceMethod serviceMethod;
     private final Object[] args;
-    private volatile boolean canceled;
-    private volatile SsCall rawCall;
     private Request request;
     private boolean executed;
 
@@ -76,25 +73,6 @@ final class SsHttpCall<T> implements Call<T> {
         });
     }
 
-    @Override
-    public void cancel() {
-        canceled = true;
-        SsCall call = rawCall;
-        if (call != null) {
-            call.cancel();
-        }
-    }
-
-    @Override
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    @Override
-    public Call<T> clone() {
-        return new SsHttpCall<>(retrofit, serviceMethod, args);
-    }
-
     /** Each interceptor in turn, then the client. */
     private final class Chain implements Interceptor.Chain {
         private final int index;
@@ -115,14 +93,7 @@ final class SsHttpCall<T> implements Call<T> {
             if (index < retrofit.interceptors().size()) {
                 return retrofit.interceptors().get(index).intercept(new Chain(index + 1, next));
             }
-            if (canceled) {
-                throw new IOException("Canceled");
-            }
-            rawCall = retrofit.clientProvider().get().newSsCall(next);
-            if (canceled) {
-                rawCall.cancel();
-            }
-            return serviceMethod.toResponse(rawCall.execute());
+            return serviceMethod.toResponse(retrofit.clientProvider().get().newSsCall(next).execute());
         }
     }
 }

@@ -5,6 +5,4 @@ import java.io.IOException;
 
 public interface SsCall {
     Response execute() throws IOException;
-
-    void cancel();
 }

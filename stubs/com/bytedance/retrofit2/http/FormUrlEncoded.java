@@ -1,4 +1,4 @@
-/* Stand-in for the retrofit fork's @FormUrlEncoded (not the real library): the method's body is a url-encoded form built from @Field parameters. */
+/* Stand-in for the retrofit fork's @FormUrlEncoded (not the real library): the method's body is a url-encoded form built from @FieldMap parameters. */
 package com.bytedance.retrofit2.http;
 
 import java.lang.annotation.Documented;

@@ -21,15 +21,6 @@ public class TypedByteArray implements TypedInput, TypedOutput {
         this.bytes = bytes;
     }
 
-    public byte[] getBytes() {
-        return bytes;
-    }
-
-    @Override
-    public String fileName() {
-        return null;
-    }
-
     @Override
     public String mimeType() {
         return mimeType;
@@ -43,11 +34,6 @@ public class TypedByteArray implements TypedInput, TypedOutput {
     @Override
     public void writeTo(OutputStream out) throws IOException {
         out.write(bytes);
-    }
-
-    @Override
-    public String md5Stub() {
-        return null;
     }
 
     @Override

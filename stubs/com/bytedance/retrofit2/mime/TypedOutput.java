@@ -5,15 +5,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public interface TypedOutput {
-    /** The file name a multipart part carries, or null. */
-    String fileName();
-
     String mimeType();
 
     /** Length in bytes, or -1 when unknown. */
     long length();
 
     void writeTo(OutputStream out) throws IOException;
-
-    String md5Stub();
 }

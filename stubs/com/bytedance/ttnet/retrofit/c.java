@@ -81,16 +81,11 @@ public class c implements Client {
                     return new Response(response.request().url().toString(), response.code(), response.message(),
                             headers, new TypedByteArray(contentType, bytes));
                 } catch (InterruptedIOException e) {
-                    if (e instanceof SocketTimeoutException || call.isCanceled()) {
+                    if (e instanceof SocketTimeoutException) {
                         throw e;
                     }
                     throw new IOException("net::ERR_TTNET_APP_TIMED_OUT", e);
                 }
-            }
-
-            @Override
-            public void cancel() {
-                call.cancel();
             }
         };
     }
