@@ -23,6 +23,10 @@ import com.bytedance.ttgame.module.crash.Proxy__CrashService
 import com.bytedance.ttgame.module.crash.api.ICrashService
 import com.bytedance.ttgame.module.main.bridge.MonitorModule
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi
+import com.bytedance.ttgame.module.appsflyer.AppsFlyerService
+import com.bytedance.ttgame.module.appsflyer.Proxy__AppsFlyerService
+import com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService
+import com.bytedance.ttgame.module.appsflyer.bridge.AppsFlyerModule
 import com.bytedance.ttgame.module.cloud.api.ICloudService
 import com.bytedance.ttgame.module.compliance.bridge.agegate.AgeGateModule
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
@@ -34,6 +38,7 @@ import com.ss.android.common.applog.AppLog
 import com.ss.android.deviceregister.DeviceRegisterManager
 import gsdk.impl.core.DEFAULT.DomainConfigStore
 import gsdk.impl.core.DEFAULT.TTNetInitializer
+import gsdk.impl.main.DEFAULT.WebBridgeRegistrar
 import org.json.JSONObject
 import java.io.File
 import java.lang.ref.WeakReference
@@ -85,10 +90,13 @@ object CoreModuleIniter {
         MonitorManager.initMonitor(application, isI18nFlavor(), sdkConfig)
         ((ModuleManager.getService(ICrashService::class.java) as Proxy__CrashService).proxy as CrashService).init(application)
         ModuleManager.getService(ICloudService::class.java)?.requestCloudInfo(null)
+        ((ModuleManager.getService(IAppsFlyerService::class.java) as Proxy__AppsFlyerService).proxy as AppsFlyerService).init(application, sdkConfig)
 
         // bridges
         GBridgeManager.registerModule(MonitorModule(UNITY_TUNNEL))
         GBridgeManager.registerModule(AgeGateModule(UNITY_TUNNEL, provider))
+        GBridgeManager.registerModule(AppsFlyerModule(UNITY_TUNNEL, provider))
+        WebBridgeRegistrar.registerBridges()
     }
 
     private object RealtimeFlushHook : DeviceRegisterManager.OnDeviceConfigUpdateListener {
