@@ -37,12 +37,12 @@ public class WebViewService implements IWebViewService {
         moduleApiMonitor.onApiEnter("webview:impl:webview", "com.bytedance.ttgame.module.webview.api.IWebViewService",
                 "com.bytedance.ttgame.module.webview.WebViewService", "registerCommand",
                 new String[]{"int", "com.bytedance.ttgame.module.webview.api.aidl.Command"}, "void");
-        Map<String, Command> level_commands = commands.get(level);
-        if (level_commands == null) {
-            level_commands = new ConcurrentHashMap<>();
-            commands.put(level, level_commands);
+        Map<String, Command> levelCommands = commands.get(level);
+        if (levelCommands == null) {
+            levelCommands = new ConcurrentHashMap<>();
+            commands.put(level, levelCommands);
         }
-        level_commands.put(command.name(), command);
+        levelCommands.put(command.name(), command);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class WebViewService implements IWebViewService {
         moduleApiMonitor.onApiEnter("webview:impl:webview", "com.bytedance.ttgame.module.webview.api.IWebViewService",
                 "com.bytedance.ttgame.module.webview.WebViewService", "handleWebSyncAction",
                 new String[]{"android.content.Context", "int", "java.lang.String", "java.util.Map"}, "java.util.Map");
-        Map<String, Command> level_commands = commands.get(level);
-        Command command = level_commands == null ? null : level_commands.get(action);
+        Map<String, Command> levelCommands = commands.get(level);
+        Command command = levelCommands == null ? null : levelCommands.get(action);
         if (command == null) {
             Map result = new HashMap();
             result.put("error_msg", "command not found: " + action);
