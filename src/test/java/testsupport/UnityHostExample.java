@@ -2,6 +2,7 @@ package testsupport;
 
 import android.app.Activity;
 import android.content.Context;
+import android.provider.CalendarContract;
 
 import com.bytedance.sdk.bridge.f;
 import com.bytedance.sdk.bridge.model.d;
@@ -13,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import devicecalendar.CalendarProvider;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -33,6 +37,8 @@ public class UnityHostExample {
     public void run() throws Exception {
         Host host = Host.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the device's calendar provider
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         GBridgeManager.Receiver printer = new GBridgeManager.Receiver() {
             @Override
             public void onResult(String tunnel, String callName, Object result) {
@@ -61,6 +67,11 @@ public class UnityHostExample {
                 }
             } catch (Exception e) {
                 System.out.println("error " + e);
+            }
+            // the user allows what the activity asked for
+            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+            if (asked != null) {
+                Shadows.shadowOf(host.app).grantPermissions(asked.requestedPermissions);
             }
             Host.settle(call.optLong("wait", 200));
         }
