@@ -1,31 +1,20 @@
-/* Stand-in for TTNet's AppConfig (not the real library): keeps the Cronet switches the app sets. */
+/* Stand-in for TTNet's AppConfig (not the real library): takes the Cronet switches the app sets; there is no Cronet here. */
 package com.bytedance.ttnet.config;
 
 import android.content.Context;
 
 public class AppConfig {
-    private static volatile AppConfig sInstance;
-    private volatile boolean useCronetBelowL;
-    private volatile boolean useCronet;
+    private static final AppConfig INSTANCE = new AppConfig();
 
     public static AppConfig a(Context context) {
-        if (sInstance == null) {
-            synchronized (AppConfig.class) {
-                if (sInstance == null) {
-                    sInstance = new AppConfig();
-                }
-            }
-        }
-        return sInstance;
+        return INSTANCE;
     }
 
     /** Use Cronet below API 21. */
     public void c(boolean enable) {
-        useCronetBelowL = enable;
     }
 
     /** Use Cronet. */
     public void d(boolean enable) {
-        useCronet = enable;
     }
 }

@@ -1,81 +1,44 @@
-/* Stand-in for TTNet's Cronet depend / app provider adapter base (not the real library): what Cronet would ask the app. No Cronet kernel is loaded here, so these are only kept. */
+/* Stand-in for TTNet's Cronet depend / app provider adapter base (not the real library): what Cronet would ask the app. No Cronet kernel is loaded here, so nothing asks. */
 package com.bytedance.ttnet.cronet;
 
 public abstract class a_2 {
-    public void sendAppMonitorEvent(String monitorJson, String logType) {
-    }
+    public abstract void sendAppMonitorEvent(String monitorJson, String logType);
 
-    public String getBypassBOEJSON() {
-        return null;
-    }
+    public abstract String getBypassBOEJSON();
 
-    public boolean loggerDebug() {
-        return false;
-    }
+    public abstract boolean loggerDebug();
 
-    public String getIId() {
-        return null;
-    }
+    public abstract String getIId();
 
-    public String getDeviceId() {
-        return null;
-    }
+    public abstract String getDeviceId();
 
-    public String getUserId() {
-        return null;
-    }
+    public abstract String getUserId();
 
-    public String getAppId() {
-        return null;
-    }
+    public abstract String getAppId();
 
-    public String getAppName() {
-        return null;
-    }
+    public abstract String getAppName();
 
-    public String getChannel() {
-        return null;
-    }
+    public abstract String getChannel();
 
-    public String getVersionCode() {
-        return null;
-    }
+    public abstract String getVersionCode();
 
-    public String getVersionName() {
-        return null;
-    }
+    public abstract String getVersionName();
 
-    public String getUpdateVersionCode() {
-        return null;
-    }
+    public abstract String getUpdateVersionCode();
 
-    public String getManifestVersionCode() {
-        return null;
-    }
+    public abstract String getManifestVersionCode();
 
-    public String getOpenUdid() {
-        return null;
-    }
+    public abstract String getOpenUdid();
 
-    public String getSdkAppId() {
-        return null;
-    }
+    public abstract String getSdkAppId();
 
-    public String getSdkVersion() {
-        return null;
-    }
+    public abstract String getSdkVersion();
 
-    public String getGetDomainDefaultJSON() {
-        return null;
-    }
+    public abstract String getGetDomainDefaultJSON();
 
-    public void doLoadLibrary(String name) {
-    }
+    public abstract void doLoadLibrary(String name);
 
-    public boolean needCustomLoadLibrary() {
-        return false;
-    }
+    public abstract boolean needCustomLoadLibrary();
 
-    public void onEffectiveConnectionTypeChanged(int type) {
-    }
+    public abstract void onEffectiveConnectionTypeChanged(int type);
 }

@@ -5,7 +5,7 @@ import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 import java.util.Map;
 
 /**
- * The common request parameters TTNet adds, and the network quality Cronet reports.
+ * The common request parameters TTNet adds.
  */
 public interface INetService extends IModuleApi {
 
@@ -18,6 +18,4 @@ public interface INetService extends IModuleApi {
      * Returns the given params together with the applog common params.
      */
     Map<String, String> addCommonParamsWithlevel(String url, boolean isApi, int level, Map<String, String> params);
-
-    int getNetEffectiveConnectionType();
 }

@@ -35,8 +35,4 @@ public class ApiResponse<T> {
         this.url = url;
         this.throwable = throwable;
     }
-
-    public boolean isSuccessful() {
-        return code >= 200 && code < 300;
-    }
 }
