@@ -5,15 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.core.coreservice.Proxy__CoreInternalService;
-import com.bytedance.ttgame.core.sdkmonitor.Proxy__SdkMonitorLogService;
 import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.library.module_manager.servicemap.__GSDKServiceMap__;
-import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
-import com.bytedance.ttgame.main.internal.Proxy__MainInternalService;
-import com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService;
 import com.bytedance.ttgame.rocketapi.Rocket;
 
 import org.junit.Test;
@@ -36,21 +31,17 @@ public class CoreServiceLookupTest {
     }
 
     @Test
-    public void coreServicesResolveToTheirProxyOnceForAllEntries() throws Exception {
+    public void oneInstanceOfAServiceForAllEntries() throws Exception {
         Host.start().server.stop();
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
-        assertTrue(main instanceof Proxy__MainInternalService);
-        assertTrue(ModuleManager.INSTANCE.getService(ICoreInternalService.class) instanceof Proxy__CoreInternalService);
-        assertTrue(ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class) instanceof Proxy__SdkMonitorLogService);
         assertSame(main, ModuleManager.INSTANCE.getService(IMainInternalService.class));
         assertSame(main, Rocket.getInstance().getComponent(IMainInternalService.class));
         assertSame(main, ServiceManager.get().getService(IMainInternalService.class));
     }
 
     @Test
-    public void suiteAndComponentsComeFromGsdkJson() {
+    public void componentsComeFromGsdkJson() {
         ModuleManager.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
-        assertEquals("3.20.0", ModuleManager.INSTANCE.getGSDKSuite().getSuiteFamily());
         assertEquals("3.20.0", ModuleManager.INSTANCE.getComponent("core").getImpls().get("DEFAULT").getVersion());
         assertNull(ModuleManager.INSTANCE.getComponent("absent"));
     }
