@@ -57,12 +57,6 @@ public class b {
         }
 
         public b build() {
-            if (executor == null) {
-                executor = java.util.concurrent.Executors.newSingleThreadExecutor();
-            }
-            if (mainStorage == null) {
-                mainStorage = new com.bytedance.ttgame.library.luffy.extensions.b();
-            }
             return new b(this);
         }
     }

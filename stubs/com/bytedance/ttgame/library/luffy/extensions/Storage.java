@@ -6,16 +6,12 @@ package com.bytedance.ttgame.library.luffy.extensions;
 
 import android.content.Context;
 
-import java.util.Map;
-
 public interface Storage {
 
     void attach(Context context);
 
     /** The value kept under the key, or null. */
     Object get(String repo, String key);
-
-    Map<String, Object> getAll(String repo);
 
     /** A null value removes the key. */
     void put(String repo, String key, Object value);

@@ -38,7 +38,6 @@ public class b implements Storage {
         return prefs.getAll().get(key);
     }
 
-    @Override
     public Map<String, Object> getAll(String repo) {
         Map<String, Object> all = new HashMap<>();
         for (Map.Entry<String, ?> entry : prefs(repo).getAll().entrySet()) {

@@ -7,7 +7,6 @@ package com.bytedance.ttgame.library.luffy.extensions;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,11 +25,6 @@ public class c implements Storage {
     @Override
     public Object get(String repo, String key) {
         return repo(repo).get(key);
-    }
-
-    @Override
-    public Map<String, Object> getAll(String repo) {
-        return new HashMap<>(repo(repo));
     }
 
     @Override
