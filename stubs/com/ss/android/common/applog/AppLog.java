@@ -54,7 +54,6 @@ public class AppLog {
     private static volatile AppContext sAppContext;
     private static volatile String sServerUrl;
     private static volatile JSONObject sCustomHeader = new JSONObject();
-    private static volatile JSONObject sNetConfig;
     private static volatile String sUserId = "";
     private static boolean sTimerStarted;
 
@@ -105,9 +104,8 @@ public class AppLog {
         }
     }
 
-    /** Net config the server handed out; kept for the session. */
+    /** Net config the server handed out; this stand-in has no net settings to apply it to. */
     public static void onNetConfigUpdate(JSONObject config, boolean isReportUri) {
-        sNetConfig = config;
     }
 
     public static void setCustomHeader(JSONObject header) {
