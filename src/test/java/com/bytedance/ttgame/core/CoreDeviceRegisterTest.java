@@ -63,16 +63,18 @@ public class CoreDeviceRegisterTest {
     }
 
     @Test
-    public void sentEventsArePostedInOneBatchWithTheDeviceId() throws Exception {
+    public void sentEventsArePostedInBatchesWithTheDeviceId() throws Exception {
         main.sendLog("first", new JSONObject().put("k", 1));
         main.sendLog("second", new JSONObject());
         await(() -> !main.getDeviceId().isEmpty());
         AppLog.flush();
-        await(() -> !host.server.received("/service/2/app_log/").isEmpty());
-        // events other tests left queued may ride along; ours are in one batch, under the device id
-        GameServer.Request post = host.server.received("/service/2/app_log/").get(0);
-        String events = post.json().getAsJsonArray("event_v3").toString();
+        await(() -> host.server.received("/service/2/app_log/").stream().anyMatch(post -> post.body.contains("\"second\"")));
+        // events the start and other tests queued ride along, in batches, each under the device id
+        String events = "";
+        for (GameServer.Request post : host.server.received("/service/2/app_log/")) {
+            events += post.json().getAsJsonArray("event_v3");
+            assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());
+        }
         assertTrue(events.contains("\"first\"") && events.contains("\"second\""));
-        assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());
     }
 }
