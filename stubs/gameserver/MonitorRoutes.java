@@ -19,8 +19,6 @@ final class MonitorRoutes {
         server.route("/monitor/collect/c/exception", MonitorRoutes::files);
         server.route("/monitor/collect/c/logcollect", MonitorRoutes::files);
         server.route("/monitor/collect/c/crash", MonitorRoutes::crash);
-        server.route("/monitor/collect/c/launch_crash", MonitorRoutes::crash);
-        server.route("/monitor/collect/c/native_crash", MonitorRoutes::crash);
     }
 
     /** Body {"header":{"aid":…}}; the log-type switches of monitor_settings.json for that aid, else the default ones. */

@@ -1,13 +1,12 @@
 /*
- * Stand-in for the crash library's config manager (not the real library): the upload URLs per
- * crash type and the debug switch.
+ * Stand-in for the crash library's config manager (not the real library): the Java crash and ALog
+ * upload URLs and the debug switch. This replacement catches no launch or native crash, so those
+ * two URLs are taken and not kept.
  */
 package com.bytedance.crash;
 
 public class ConfigManager {
     private volatile String javaCrashUploadUrl;
-    private volatile String launchCrashUrl;
-    private volatile String nativeCrashUrl;
     private volatile String alogUploadUrl;
     private volatile boolean debugMode;
 
@@ -16,11 +15,9 @@ public class ConfigManager {
     }
 
     public void setLaunchCrashUrl(String url) {
-        launchCrashUrl = url;
     }
 
     public void setNativeCrashUrl(String url) {
-        nativeCrashUrl = url;
     }
 
     public void setAlogUploadUrl(String url) {
@@ -33,14 +30,6 @@ public class ConfigManager {
 
     public String getJavaCrashUploadUrl() {
         return javaCrashUploadUrl;
-    }
-
-    public String getLaunchCrashUrl() {
-        return launchCrashUrl;
-    }
-
-    public String getNativeCrashUrl() {
-        return nativeCrashUrl;
     }
 
     public String getAlogUploadUrl() {

@@ -4,7 +4,7 @@
 package com.bytedance.crash;
 
 public enum CrashType {
-    LAUNCH("launch"), JAVA("java"), NATIVE("native"), ANR("anr"), GAME("game"), ALL("all");
+    JAVA("java"), GAME("game"), ALL("all");
 
     private final String name;
 

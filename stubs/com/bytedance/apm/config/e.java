@@ -1,6 +1,7 @@
 /*
- * Stand-in for the APM library's start config (not the real library): the app's ids, the detector
- * switches, the header params and the config, report and exception URLs given at start.
+ * Stand-in for the APM library's start config (not the real library): the app's ids, the header
+ * params and the config, report and exception URLs given at start. This replacement has no block,
+ * battery or cloud-command detectors, so their settings are taken and not kept.
  */
 package com.bytedance.apm.config;
 
@@ -13,18 +14,11 @@ import java.util.List;
 
 public class e {
     public int aid;
-    public Object widget;
     public String deviceId;
     public String appVersion;
     public String updateVersionCode;
-    public boolean blockDetect;
-    public boolean seriousBlockDetect;
-    public long blockThresholdMs;
-    public boolean useDefaultTTNetImpl;
-    public boolean batteryDetect;
     public JSONObject params = new JSONObject();
     public c dynamicParams;
-    public boolean multiProcessRequestSetting;
     public List<String> configFetchUrls = Collections.emptyList();
     public List<String> defaultReportUrls = Collections.emptyList();
     public List<String> exceptionLogDefaultReportUrls = Collections.emptyList();
@@ -43,7 +37,6 @@ public class e {
         }
 
         public a_2 widget(Object widget) {
-            config.widget = widget;
             return this;
         }
 
@@ -63,27 +56,22 @@ public class e {
         }
 
         public a_2 blockDetect(boolean blockDetect) {
-            config.blockDetect = blockDetect;
             return this;
         }
 
         public a_2 seriousBlockDetect(boolean seriousBlockDetect) {
-            config.seriousBlockDetect = seriousBlockDetect;
             return this;
         }
 
         public a_2 blockThresholdMs(long blockThresholdMs) {
-            config.blockThresholdMs = blockThresholdMs;
             return this;
         }
 
         public a_2 useDefaultTTNetImpl(boolean useDefaultTTNetImpl) {
-            config.useDefaultTTNetImpl = useDefaultTTNetImpl;
             return this;
         }
 
         public a_2 batteryDetect(boolean batteryDetect) {
-            config.batteryDetect = batteryDetect;
             return this;
         }
 
@@ -98,7 +86,6 @@ public class e {
         }
 
         public a_2 enableMultiProcessRequestSetting(boolean enable) {
-            config.multiProcessRequestSetting = enable;
             return this;
         }
 

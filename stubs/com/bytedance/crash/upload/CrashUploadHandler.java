@@ -1,12 +1,10 @@
 /*
  * Stand-in for the crash library's upload listener (not the real library): the one set is told
- * after each report upload, with the type and what was sent.
+ * after each report upload, with the type.
  */
 package com.bytedance.crash.upload;
 
 import com.bytedance.crash.CrashType;
-
-import org.json.JSONObject;
 
 public abstract class CrashUploadHandler {
     private static volatile CrashUploadHandler sHandler;
@@ -25,15 +23,7 @@ public abstract class CrashUploadHandler {
     public void afterUploadOne(CrashType crashType, CrashInfo originalData) {
     }
 
+    /** What was sent; the listener is only told that it was. */
     public static class CrashInfo {
-        public final String url;
-        public final JSONObject body;
-        public final boolean success;
-
-        CrashInfo(String url, JSONObject body, boolean success) {
-            this.url = url;
-            this.body = body;
-            this.success = success;
-        }
     }
 }

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bytedance.crash.Npth;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.main.module.log.api.ILogService;
 import com.bytedance.ttgame.module.crash.api.ICrashService;
 import com.google.gson.JsonObject;
-import com.ss.android.agilelogger.ALog;
-import com.ss.android.agilelogger.ALogConfig;
 
 import gameserver.GameServer;
 import testsupport.Host;
-import gsdk.impl.crash.DEFAULT.AgeGateStatusManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +39,6 @@ public class CrashReportTest {
         server = host.server;
         app = host.app;
         crash = ModuleManager.INSTANCE.getService(ICrashService.class);
-        // the start sets the crash library up once a process: point it at this test's server
-        Npth.getConfigManager().setJavaCrashUploadUrl(AgeGateStatusManager.Companion.getJavaCrashUploadUrl(true));
-        Npth.getConfigManager().setAlogUploadUrl(AgeGateStatusManager.Companion.getAlogUploadUrl(true));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -105,11 +93,7 @@ public class CrashReportTest {
 
     @Test
     public void localLogFilesAndTheLogServiceFilesGoWithTheReport() throws Exception {
-        File dir = new File(app.getFilesDir(), "alog");
-        ALog.init(new ALogConfig(dir.getPath()));
-        ALog.i("Game", "before the crash");
-        ALog.asyncFlush();
-        await(() -> dir.list() != null && dir.list().length > 0);
+        ModuleManager.INSTANCE.getService(IGLogService.class).i("Game", "before the crash");
         File external = new File(app.getFilesDir(), "engine.log");
         try (FileWriter out = new FileWriter(external)) {
             out.write("engine line\n");
@@ -118,11 +102,10 @@ public class CrashReportTest {
         crash.initAddLocalLog();
         crash.reportCrash("reason", "name", "stack");
         String files = report(0).getAsJsonArray("alog_files").toString();
-        assertTrue(files, files.contains(".alog") && files.contains("engine.log"));
+        assertTrue(files, files.contains("glog.log") && files.contains("engine.log"));
         await(() -> !server.received("/monitor/collect/c/logcollect").isEmpty());
         String upload = server.received("/monitor/collect/c/logcollect").get(0).body;
         assertTrue(upload.contains("before the crash") && upload.contains("engine line"));
-        ALog.sConfig = null;
     }
 
     @Test

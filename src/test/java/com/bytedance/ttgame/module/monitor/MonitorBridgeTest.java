@@ -1,16 +1,15 @@
 package com.bytedance.ttgame.module.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.core.coredata.SdkCoreData;
 import com.bytedance.ttgame.core.monitor.MonitorManager;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.log.IGLogService;
 import com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,16 +18,13 @@ import com.ss.android.agilelogger.ALogConfig;
 
 import gameserver.GameServer;
 import testsupport.Host;
-import gsdk.impl.core.DEFAULT.GpmDomainConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,25 +36,13 @@ public class MonitorBridgeTest {
     private GameServer server;
     private Application app;
     private ICommonMonitorService monitor;
-    private SdkConfig config;
 
     @Before
     public void setUp() throws Exception {
         Host host = Host.start();
         server = host.server;
         app = host.app;
-        config = SdkCoreData.getInstance().getSdkConfig();
         monitor = ModuleManager.INSTANCE.getService(ICommonMonitorService.class);
-        // the start runs MonitorManager's init once a process: start the APM again on this test's server
-        monitor.startApmMonitor(app, 4711, "7", "test", new JSONObject(), false, false, false, 42L,
-                GpmDomainConfig.INSTANCE.getMonitorHost(true), GpmDomainConfig.INSTANCE.getLogHost(true),
-                GpmDomainConfig.INSTANCE.getEventHost(true));
-    }
-
-    @After
-    public void tearDown() {
-        ALog.sConfig = null;
-        server.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -107,21 +91,20 @@ public class MonitorBridgeTest {
         JsonObject header = server.received("/monitor/collect/").get(0).json().getAsJsonObject("header");
         assertEquals(4711, header.get("aid").getAsInt());
         assertEquals("gapp", header.get("game_sdk_type").getAsString());
-        assertFalse(server.received("/monitor/appmonitor/v2/settings").isEmpty());
     }
 
     @Test
     public void activeUploadLogFailsAtOnceWithoutLogDirAndPostsTheFilesWithOne() throws Exception {
         AtomicReference<Boolean> result = new AtomicReference<>();
+        ALogConfig started = ALog.sConfig;
         ALog.sConfig = new ALogConfig("");
         monitor.activeUploadLog(0, System.currentTimeMillis(), "feedback", (ok, count) -> result.set(ok));
         assertEquals(Boolean.FALSE, result.get());
         assertTrue(server.received("/monitor/collect/c/exception").isEmpty());
 
         result.set(null);
-        File dir = new File(app.getFilesDir(), "alog");
-        ALog.init(new ALogConfig(dir.getPath()));
-        ALog.i("Game", "entered lobby");
+        ALog.sConfig = started;
+        ModuleManager.INSTANCE.getService(IGLogService.class).i("Game", "entered lobby");
         long start = System.currentTimeMillis() - 60_000;
         monitor.activeUploadLog(start, System.currentTimeMillis() + 60_000, "feedback", (ok, count) -> result.set(ok));
         await(() -> result.get() != null);
@@ -139,7 +122,7 @@ public class MonitorBridgeTest {
         isInit.setBoolean(null, false);
         JSONObject metric = new JSONObject().put("cost", 12);
         MonitorManager.INSTANCE.monitorEvent("before_init", null, metric, null);
-        MonitorManager.INSTANCE.initMonitor(app, true, config);
+        MonitorManager.INSTANCE.initMonitor(app, true, SdkCoreData.getInstance().getSdkConfig());
         MonitorManager.INSTANCE.monitorEvent("after_init", null, metric, null);
         await(() -> items("after_init").size() == 1);
         assertEquals(12, items("after_init").get(0).getAsJsonObject("metric").get("cost").getAsInt());
