@@ -161,7 +161,7 @@ public class a_2 {
         form.addFormDataPart("header", header().toString());
         for (File file : files) {
             form.addFormDataPart("file", file.getName(),
-                    RequestBody.create(file, MediaType.get("application/octet-stream")));
+                    RequestBody.create(java.nio.file.Files.readAllBytes(file.toPath()), MediaType.get("application/octet-stream")));
         }
         Request request = new Request.Builder().url(url).post(form.build()).build();
         try (Response response = client.newCall(request).execute()) {

@@ -54,7 +54,7 @@ public class g_2 {
                     .addFormDataPart("crash_time", header.optString("crash_time"));
             for (File file : files) {
                 form.addFormDataPart("file", file.getName(),
-                        RequestBody.create(file, MediaType.get("application/octet-stream")));
+                        RequestBody.create(java.nio.file.Files.readAllBytes(file.toPath()), MediaType.get("application/octet-stream")));
             }
             Request request = new Request.Builder().url(url).post(form.build()).build();
             try (Response response = CLIENT.newCall(request).execute()) {
