@@ -16,12 +16,9 @@ final class CloudRoutes {
         server.route("/gsdk/privatization/cloud/config", CloudRoutes::config);
     }
 
-    /** Form or JSON field channel_id; answers that channel's agreement URLs and config values. */
+    /** Form field channel_id; answers that channel's agreement URLs and config values. */
     static Object config(GameServer.Request request) {
         String channel = request.param("channel_id");
-        if (channel == null && request.body != null && request.body.startsWith("{") && request.json().has("channel_id")) {
-            channel = request.json().get("channel_id").getAsString();
-        }
         JsonObject reply = new JsonObject();
         if (channel == null || channel.isEmpty()) {
             reply.addProperty("code", -1);

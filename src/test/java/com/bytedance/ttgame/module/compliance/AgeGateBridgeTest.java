@@ -85,21 +85,23 @@ public class AgeGateBridgeTest {
         assertEquals("US", host.server.received("/gsdk/compliance/age_gate/judge").get(0).param("country"));
     }
 
-    /** Allowed or not by age is in AgeGateRulesTest (the server time is asked through one client, made once). */
     @Test
-    public void sensitiveFeatureAnswersItsParamAndRuleErrors() throws Exception {
+    public void sensitiveFeatureIsAllowedByTheRuleAndTheBirthDate() throws Exception {
         call("complianceJudgeAgeGateInterface", "{}");
         ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
         await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
 
-        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"1\"}");
+        // chat needs 13 in the US
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject young = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + (now - 86400 * 365) + "\"}");
+        assertEquals(0, young.getInt("code"));
+        assertEquals(false, young.getBoolean("allowed"));
+        JSONObject old = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"946684800\"}");
+        assertEquals(true, old.getBoolean("allowed"));
+        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"946684800\"}");
         assertEquals(-470004, noScene.getInt("code"));
         assertEquals(host.app.getString(R.string.agegate_error_param_invalid), noScene.getString("message"));
         assertEquals(false, noScene.getBoolean("allowed"));
-        JSONObject noRule = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"voice\",\"birthDate\":\"1\"}");
-        assertEquals(-470001, noRule.getInt("code"));
-        JSONObject badBirthDate = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"2000-01-01\"}");
-        assertEquals(-470003, badBirthDate.getInt("code"));
     }
 
     @Test

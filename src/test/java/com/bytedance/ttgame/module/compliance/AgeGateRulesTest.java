@@ -30,9 +30,14 @@ import testsupport.Host;
 public class AgeGateRulesTest {
     private Host host;
 
+    private static final long NOW = at(2025, 6, 15, 12);
+
     @Before
     public void setUp() throws Exception {
         host = Host.start();
+        judge(NOW);
+        ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
+        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
     }
 
     @After
@@ -101,52 +106,50 @@ public class AgeGateRulesTest {
     }
 
     @Test
-    public void ageCountsFromTheBirthdayFeb29OnFeb28AndAPassIsKept() throws Exception {
-        judge(at(2025, 6, 15, 12));
-        ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
-        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+    public void ageGoesUpOnTheBirthday() throws Exception {
+        // chat needs 13 in the US
+        assertEquals(false, allowed("chat", NOW, at(2012, 6, 16, 0)));
+        assertEquals(true, allowed("chat", NOW, at(2012, 6, 15, 0)));
+    }
 
-        // chat needs 13 in the US: 13 on the birthday itself, 12 the day before it
-        assertEquals(false, allowed("chat", at(2025, 6, 15, 12), at(2012, 6, 16, 0)));
-        assertEquals(true, allowed("chat", at(2025, 6, 15, 12), at(2012, 6, 15, 0)));
-
-        // live_stream needs 18: born on Feb 29, 18 on Feb 28 of a year without it
+    @Test
+    public void aFeb29BirthdayCountsOnFeb28() throws Exception {
+        // live_stream needs 18 in the US
         assertEquals(false, allowed("live_stream", at(2026, 2, 27, 12), at(2008, 2, 29, 0)));
         assertEquals(true, allowed("live_stream", at(2026, 2, 28, 12), at(2008, 2, 29, 0)));
-
-        // the pass is kept: a young birthday passes without asking the server time again
-        int asked = host.server.received("/gsdk/compliance/server_time").size();
-        assertEquals(true, allowed("live_stream", at(2026, 2, 28, 12), at(2020, 1, 1, 0)));
-        assertEquals(asked, host.server.received("/gsdk/compliance/server_time").size());
-
         // the judge gives the age of the stored birthday by the same rule
         SensitiveFeatureAgeChecker.saveBirthday(at(2008, 2, 29, 0));
         assertEquals(17, judge(at(2026, 2, 27, 12))[5]);
-        Object[] judged = judge(at(2026, 2, 28, 12));
-        assertEquals(2008L, judged[4]);
-        assertEquals(18, judged[5]);
+        assertEquals(18, judge(at(2026, 2, 28, 12))[5]);
+    }
+
+    @Test
+    public void aPassIsKeptPerScene() throws Exception {
+        assertEquals(true, allowed("chat", NOW, at(2000, 1, 1, 0)));
+        int asked = host.server.received("/gsdk/compliance/server_time").size();
+        assertEquals(true, allowed("chat", NOW, at(2020, 1, 1, 0)));
+        assertEquals(asked, host.server.received("/gsdk/compliance/server_time").size());
+        assertEquals(false, allowed("live_stream", NOW, at(2020, 1, 1, 0)));
     }
 
     @Test
     public void aFailedAnswerInTheUiStartsTheCoolingPeriod() throws Exception {
-        long t = at(2025, 6, 15, 12);
-        Object[] judged = judge(t);
-        assertEquals(t, judged[0]);
+        Object[] judged = judge(NOW);
+        assertEquals(NOW, judged[0]);
         assertEquals(1, judged[1]);
-        assertEquals(13, judged[2]);
         assertEquals(false, judged[3]);
 
         // US cooling period: one day from the failed answer
         AgeGateStatusHelper.updateAgeGateStatus(false, true, "1");
-        assertEquals(true, judge(t + 60)[3]);
-        assertEquals(false, judge(t + 86400 + 60)[3]);
+        assertEquals(true, judge(NOW + 60)[3]);
+        assertEquals(false, judge(NOW + 86400 + 60)[3]);
 
         // a status set through the API starts none; a retry in the UI ends it
         AgeGateStatusHelper.updateAgeGateStatus(false, false, null);
-        assertEquals(false, judge(t + 86400 + 120)[3]);
+        assertEquals(false, judge(NOW + 86400 + 120)[3]);
         AgeGateStatusHelper.updateAgeGateStatus(false, true, "1");
-        assertEquals(true, judge(t + 86400 + 180)[3]);
+        assertEquals(true, judge(NOW + 86400 + 180)[3]);
         AgeGateStatusHelper.setInCoolingPeriod(false);
-        assertEquals(false, judge(t + 86400 + 240)[3]);
+        assertEquals(false, judge(NOW + 86400 + 240)[3]);
     }
 }

@@ -9,8 +9,4 @@ public class LocationInfo {
     public LocationInfo(String countryCode) {
         this.countryCode = countryCode;
     }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
 }
