@@ -1,6 +1,7 @@
 package testsupport;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.bytedance.sdk.bridge.f;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -24,7 +26,8 @@ import java.nio.file.Paths;
  * JSON-lines file (-Dcalls=FILE), each reply, callback and event printed on a line of its own.
  * {"tunnel":"unity","call":"getAppsFlyerUID","params":{}} is a bridge call,
  * {"web":"getAppInfo","params":{},"url":…} a web bridge call from a page at url, {"static":"pkg.Class.method","args":[…]} a
- * static call (a Context or Activity parameter gets the Activity). "wait" (ms) lets async work end.
+ * static call (a Context or Activity parameter gets the Activity), {"click":"view_id"} a tap on a view of the
+ * dialog shown (each dialog shown is printed). "wait" (ms) lets async work end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
@@ -45,6 +48,7 @@ public class UnityHostExample {
             }
         };
         GBridgeManager.setReceiver(Host.TUNNEL, printer);
+        Dialog shown = null;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             if (line.trim().isEmpty()) continue;
             JSONObject call = new JSONObject(line);
@@ -58,11 +62,17 @@ public class UnityHostExample {
                     System.out.println("web " + call.getString("web") + " " + f.INSTANCE.call(page, call.getString("web"), call.optJSONObject("params")));
                 } else if (call.has("static")) {
                     System.out.println("static " + call.getString("static") + " " + callStatic(activity, call.getString("static"), call.optJSONArray("args")));
+                } else if (call.has("click")) {
+                    shown.findViewById(activity.getResources().getIdentifier(call.getString("click"), "id", activity.getPackageName())).performClick();
                 }
             } catch (Exception e) {
                 System.out.println("error " + e);
             }
             Host.settle(call.optLong("wait", 200));
+            if (ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()) {
+                shown = ShadowDialog.getLatestDialog();
+                System.out.println("dialog " + shown.getClass().getSimpleName());
+            }
         }
         host.server.stop();
     }
