@@ -61,26 +61,24 @@ public class AgeGateRulesTest {
         return calendar.getTimeInMillis() / 1000;
     }
 
-    /** Judges at the server time now: {server time, window type, age limit, in cooling, birth year, age}. */
+    /** Judges at the server time now: {server time, window type, in cooling, age}. */
     private static Object[] judge(long now) throws InterruptedException {
         System.setProperty("gameserver.now", String.valueOf(now));
-        Object[] got = new Object[6];
+        Object[] got = new Object[4];
         AgeGateStatusHelper.judgeAgeGateStatus(true, new AgeGateJudgeCallback() {
             @Override
             public void onSuccess(long currentTimestamp, int windowType, int limitAge, boolean isInCoolingPeriod) {
                 got[0] = currentTimestamp;
                 got[1] = windowType;
-                got[2] = limitAge;
-                got[3] = isInCoolingPeriod;
+                got[2] = isInCoolingPeriod;
             }
 
             @Override
             public void onJudgeSuccess(long birthYear, int currentAge, int ageAccess, boolean status) {
-                got[4] = birthYear;
-                got[5] = currentAge;
+                got[3] = currentAge;
             }
         });
-        await(() -> got[5] != null);
+        await(() -> got[3] != null);
         return got;
     }
 
@@ -119,8 +117,8 @@ public class AgeGateRulesTest {
         assertEquals(true, allowed("live_stream", at(2026, 2, 28, 12), at(2008, 2, 29, 0)));
         // the judge gives the age of the stored birthday by the same rule
         SensitiveFeatureAgeChecker.saveBirthday(at(2008, 2, 29, 0));
-        assertEquals(17, judge(at(2026, 2, 27, 12))[5]);
-        assertEquals(18, judge(at(2026, 2, 28, 12))[5]);
+        assertEquals(17, judge(at(2026, 2, 27, 12))[3]);
+        assertEquals(18, judge(at(2026, 2, 28, 12))[3]);
     }
 
     @Test
@@ -137,19 +135,19 @@ public class AgeGateRulesTest {
         Object[] judged = judge(NOW);
         assertEquals(NOW, judged[0]);
         assertEquals(1, judged[1]);
-        assertEquals(false, judged[3]);
+        assertEquals(false, judged[2]);
 
         // US cooling period: one day from the failed answer
         AgeGateStatusHelper.updateAgeGateStatus(false, true, "1");
-        assertEquals(true, judge(NOW + 60)[3]);
-        assertEquals(false, judge(NOW + 86400 + 60)[3]);
+        assertEquals(true, judge(NOW + 60)[2]);
+        assertEquals(false, judge(NOW + 86400 + 60)[2]);
 
         // a status set through the API starts none; a retry in the UI ends it
         AgeGateStatusHelper.updateAgeGateStatus(false, false, null);
-        assertEquals(false, judge(NOW + 86400 + 120)[3]);
+        assertEquals(false, judge(NOW + 86400 + 120)[2]);
         AgeGateStatusHelper.updateAgeGateStatus(false, true, "1");
-        assertEquals(true, judge(NOW + 86400 + 180)[3]);
+        assertEquals(true, judge(NOW + 86400 + 180)[2]);
         AgeGateStatusHelper.setInCoolingPeriod(false);
-        assertEquals(false, judge(NOW + 86400 + 240)[3]);
+        assertEquals(false, judge(NOW + 86400 + 240)[2]);
     }
 }
