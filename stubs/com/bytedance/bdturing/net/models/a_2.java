@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bdturing library's host config (not the real library): the verification hosts by
- * region key.
+ * region key, which this stand-in never contacts.
  */
 package com.bytedance.bdturing.net.models;
 
@@ -8,13 +8,6 @@ import org.json.JSONObject;
 
 public class a_2 {
 
-    public final JSONObject vcsHosts;
-    public final JSONObject captchaHosts;
-    public final JSONObject verificationHosts;
-
     public a_2(JSONObject vcsHosts, JSONObject captchaHosts, JSONObject verificationHosts) {
-        this.vcsHosts = vcsHosts;
-        this.captchaHosts = captchaHosts;
-        this.verificationHosts = verificationHosts;
     }
 }

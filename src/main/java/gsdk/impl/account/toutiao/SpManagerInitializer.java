@@ -1,21 +1,13 @@
 package gsdk.impl.account.toutiao;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * Opens the account module's SharedPreferences once; a null context leaves it unopened.
+ * Set-up of the account SDK's preferences. Nothing in this build keeps account preferences, so there
+ * is nothing to set up.
  */
 public class SpManagerInitializer {
 
-    private static final String SP_NAME = "gsdk_account_sp";
-
-    private static SharedPreferences sp;
-
-    public static synchronized void initSpManager(Context context) {
-        if (context == null || sp != null) {
-            return;
-        }
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    public static void initSpManager(Context context) {
     }
 }

@@ -3,11 +3,7 @@
  */
 package com.bytedance.sdk.account.platform.base;
 
-import android.os.Bundle;
-
 public interface AuthorizeCallback {
-
-    void onSuccess(Bundle data);
 
     void onError(int errorCode, String message);
 }

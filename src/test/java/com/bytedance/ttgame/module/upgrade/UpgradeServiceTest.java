@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.core.init.CoreModuleIniter;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeCallBack;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeService;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -41,19 +39,14 @@ import testsupport.Host;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeServiceTest {
     private static final String STORE_URL = "market://details?id=com.bytedance.ttgame.main";
-    /** UpgradeManager binds to the server URL once, so all tests share one stand-in on one port. */
-    private static GameServer server;
-
+    private Host host;
     private Activity activity;
     private IUpgradeService upgrade;
     private final List<Object> answers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = new GameServer(0).start();
-        }
-        CoreModuleIniter.init(RuntimeEnvironment.getApplication(), Host.config(RuntimeEnvironment.getApplication(), server.port()));
+        host = Host.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         for (String url : new String[]{STORE_URL, "https://play.google.com/store/apps/details?id=" + activity.getPackageName()}) {
             ResolveInfo store = new ResolveInfo();
@@ -139,20 +132,15 @@ public class UpgradeServiceTest {
     @Test
     public void stoppedServerAnswersTheRequestErrorInV1AndV2() throws Exception {
         appVersion("1.6.0");
-        int port = server.port();
-        server.stop();
-        try {
-            upgrade.tryForceUpgradeV2(activity);
-            GSDKError error = (GSDKError) answer();
-            assertEquals(-380003, error.getCode());
-            assertEquals(-1, error.getExtraErrorCode());
-            upgrade.tryForceUpgrade(activity);
-            error = (GSDKError) answer();
-            assertEquals(-380003, error.getCode());
-            assertEquals(-1, error.getExtraErrorCode());
-        } finally {
-            server = new GameServer(port).start();
-        }
+        host.server.stop();
+        upgrade.tryForceUpgradeV2(activity);
+        GSDKError error = (GSDKError) answer();
+        assertEquals(-380003, error.getCode());
+        assertEquals(-1, error.getExtraErrorCode());
+        upgrade.tryForceUpgrade(activity);
+        error = (GSDKError) answer();
+        assertEquals(-380003, error.getCode());
+        assertEquals(-1, error.getExtraErrorCode());
     }
 
     @Test
@@ -166,7 +154,7 @@ public class UpgradeServiceTest {
         await(() -> {
             AppLog.flush();
             events.clear();
-            for (GameServer.Request request : server.received("/service/2/app_log/")) {
+            for (GameServer.Request request : host.server.received("/service/2/app_log/")) {
                 events.add(request.body);
             }
             return events.toString().contains("cancel_upgrade") && events.toString().contains("\"is_cancel\":1");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.toutiao.account.api.IAppLogTransfer;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
@@ -18,7 +17,6 @@ import com.ss.android.common.applog.AppLog;
 
 import gameserver.GameServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +34,6 @@ public class AccountServicesTest {
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.server.stop();
     }
 
     private List<String> eventsAtServer() {
@@ -79,9 +72,8 @@ public class AccountServicesTest {
         assertNotSame(user, account.getTTUserInfo());
 
         ITTSeamlessLoginService seamless = ModuleManager.INSTANCE.getService(ITTSeamlessLoginService.class);
+        assertFalse(seamless.isSeamlessLoginEnabled());
         AccountConstants.AuthConfig.isSeamlessLoginEnabled = true;
         assertTrue(seamless.isSeamlessLoginEnabled());
-        AccountConstants.AuthConfig.isSeamlessLoginEnabled = false;
-        assertFalse(seamless.isSeamlessLoginEnabled());
     }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.bytedance.sdk.account.platform.base.AuthorizeCallback;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.passport.IBdTuringService;
-import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
-import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.bytedance.ttgame.sdk.module.account.platform.api.IThirdAuthorizeService;
+import com.bytedance.ttgame.sdk.module.account.platform.line.LineAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.platform.line.Proxy__LineAuthorizeService;
 import com.bytedance.ttgame.sdk.module.account.turing.BdTruingImpl;
 import com.bytedance.ttgame.sdk.module.account.turing.Proxy__BdTruingImpl;
@@ -22,7 +20,6 @@ import com.ss.android.account.dbtring.b;
 import gsdk.impl.account.toutiao.SharkProcessingDialog;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,34 +44,16 @@ public class AccountSignInTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        host.server.stop();
-    }
-
     @Test
     public void lineSendAuthNeedsInitAndEndsAsNotCompleted() {
+        List<String> answers = new ArrayList<>();
+        AuthorizeCallback callback = (errorCode, message) -> answers.add("error " + errorCode);
+        // before init: no sign-in service
+        assertNull(new LineAuthorizeService().sendAuth(activity, new HashMap<>(), callback));
+
+        // the start ran init with the config's LINE ids
         IThirdAuthorizeService line = ModuleManager.INSTANCE.getService(IThirdAuthorizeService.class);
         assertTrue(line instanceof Proxy__LineAuthorizeService);
-        List<String> answers = new ArrayList<>();
-        AuthorizeCallback callback = new AuthorizeCallback() {
-            @Override
-            public void onSuccess(Bundle data) {
-                answers.add("success");
-            }
-
-            @Override
-            public void onError(int errorCode, String message) {
-                answers.add("error " + errorCode);
-            }
-        };
-        // the start ran init without LINE ids: no sign-in service
-        assertNull(line.sendAuth(activity, new HashMap<>(), callback));
-
-        AccountConstants.AuthConfig.linePlatFormId = "line";
-        AccountConstants.AuthConfig.sLineChannelId = "1650000000";
-        ModuleManager.INSTANCE.getService(ITTAccountInternalApi.class).initAuthService(activity);
-        assertTrue(line.isParamsConfigured());
         assertNotNull(line.sendAuth(activity, new HashMap<>(), callback));
         assertEquals("[error -1]", answers.toString());
     }

@@ -6,7 +6,8 @@ package com.bytedance.ttgame.sdk.module.account.platform.api;
 public class AccountConstants {
 
     /**
-     * Sign-in settings of the game: seamless login switch and the LINE ids.
+     * Sign-in settings of the game from the config file (AuthServiceManager fills them): seamless
+     * login switch and the LINE ids.
      */
     public static class AuthConfig {
         public static boolean isSeamlessLoginEnabled;
