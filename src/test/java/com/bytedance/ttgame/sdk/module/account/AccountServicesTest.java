@@ -53,7 +53,7 @@ public class AccountServicesTest {
         IAppLogTransfer transfer = ModuleManager.INSTANCE.getService(IAppLogTransfer.class);
         transfer.sendSwitchLoginBegin();
         transfer.sendSwitchLoginCheckResult(false);
-        for (int i = 0; i < 100 && eventsAtServer().size() < 2; i++) {
+        for (int i = 0; i < 100 && !eventsAtServer().contains("switch_login_check_result{\"result\":0}"); i++) {
             AppLog.flush();
             Thread.sleep(100);
         }
