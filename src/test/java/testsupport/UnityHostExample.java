@@ -3,6 +3,7 @@ package testsupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.provider.CalendarContract;
 
 import com.bytedance.sdk.bridge.f;
 import com.bytedance.sdk.bridge.model.d;
@@ -14,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+
+import devicecalendar.CalendarProvider;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -36,6 +40,8 @@ public class UnityHostExample {
     public void run() throws Exception {
         Host host = Host.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the device's calendar provider
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         GBridgeManager.Receiver printer = new GBridgeManager.Receiver() {
             @Override
             public void onResult(String tunnel, String callName, Object result) {
@@ -67,6 +73,11 @@ public class UnityHostExample {
                 }
             } catch (Exception e) {
                 System.out.println("error " + e);
+            }
+            // the user allows what the activity asked for
+            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+            if (asked != null) {
+                Shadows.shadowOf(host.app).grantPermissions(asked.requestedPermissions);
             }
             Host.settle(call.optLong("wait", 200));
             if (ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()) {
