@@ -2,9 +2,8 @@
  * Stand-in for the device's calendar provider (not the real one, which is part of the host system): a
  * ContentProvider for the com.android.calendar authority over an SQLite file, with the calendars, events and
  * reminders tables and the columns CalendarBridge reads and writes. Reading needs READ_CALENDAR and writing
- * WRITE_CALENDAR, a calendar is created only through the sync-adapter URI, and deleting a calendar or an event
- * deletes what belongs to it. Registered by the host example and the tests
- * (Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY)).
+ * WRITE_CALENDAR, and deleting a calendar or an event deletes what belongs to it. Registered by the host
+ * example and the tests (Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY)).
  */
 package devicecalendar;
 
@@ -96,12 +95,7 @@ public class CalendarProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         enforce(Manifest.permission.WRITE_CALENDAR);
-        int code = match(uri);
-        if (code != 0 && code != 2 && code != 4) throw new IllegalArgumentException("Cannot insert into " + uri);
-        if (code == 0 && !"true".equals(uri.getQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER))) {
-            throw new IllegalArgumentException("Only sync adapters may insert calendars");
-        }
-        long id = helper.getWritableDatabase().insertOrThrow(TABLES[code / 2], null, values);
+        long id = helper.getWritableDatabase().insertOrThrow(TABLES[match(uri) / 2], null, values);
         return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), id);
     }
 

@@ -84,18 +84,8 @@ public final class f {
     }
 
     private static Object convert(Object value, Class<?> type) {
-        if (value == null || value == JSONObject.NULL) {
-            if (type == boolean.class) return false;
-            if (type == int.class) return 0;
-            if (type == long.class) return 0L;
-            if (type == double.class) return 0d;
-            return null;
-        }
+        if (value == null || value == JSONObject.NULL) return null;
         if (type == String.class) return String.valueOf(value);
-        if (type == int.class || type == Integer.class) return ((Number) value).intValue();
-        if (type == long.class || type == Long.class) return ((Number) value).longValue();
-        if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
-        if (type == boolean.class || type == Boolean.class) return (Boolean) value;
         return type.cast(value);
     }
 }

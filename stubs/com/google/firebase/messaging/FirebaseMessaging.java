@@ -7,20 +7,15 @@ package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 
 public class FirebaseMessaging {
 
-    private static FirebaseMessaging instance;
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
-    public static synchronized FirebaseMessaging getInstance() {
-        FirebaseApp.getInstance();
-        if (instance == null) {
-            instance = new FirebaseMessaging();
-        }
-        return instance;
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
     }
 
     public Task<String> getToken() {

@@ -13,8 +13,6 @@ public class GetAppsReferrerClient {
 
     public static final Companion Companion = new Companion();
 
-    private boolean ready;
-
     public static final class Companion {
         public Builder newBuilder(Context context) {
             return new Builder();
@@ -28,22 +26,17 @@ public class GetAppsReferrerClient {
     }
 
     public void startConnection(GetAppsReferrerStateListener listener) {
-        ready = false;
         listener.onGetAppsReferrerSetupFinished(SERVICE_UNAVAILABLE);
     }
 
     public boolean isReady() {
-        return ready;
+        return false;
     }
 
     public GetAppsReferrerDetails getInstallReferrer() {
-        if (!ready) {
-            throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
-        }
-        return null;
+        throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
     }
 
     public void endConnection() {
-        ready = false;
     }
 }

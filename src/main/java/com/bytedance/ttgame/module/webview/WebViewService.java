@@ -4,11 +4,9 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.Display;
 
 import com.bytedance.sdk.bridge.model.d;
-import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
@@ -23,7 +21,7 @@ import org.json.JSONArray;
 
 /**
  * Keeps the commands of the web bridge modules by id and name and runs them on request. A page is
- * trusted when its host is in the config's "safe_domains" list, or is a sub-domain of one.
+ * trusted when its host is in the config's "safe_domains" list.
  */
 public class WebViewService implements IWebViewService {
     public final static String TAG = "gsdk_webview_service";
@@ -65,18 +63,10 @@ public class WebViewService implements IWebViewService {
         moduleApiMonitor.onApiEnter("webview:impl:webview", "com.bytedance.ttgame.module.webview.api.IWebViewService",
                 "com.bytedance.ttgame.module.webview.WebViewService", "isSafeIdentification",
                 new String[]{"com.bytedance.sdk.bridge.model.d"}, "boolean");
-        if (bridgeContext == null || TextUtils.isEmpty(bridgeContext.getUrl())) {
-            return false;
-        }
         String host = Uri.parse(bridgeContext.getUrl()).getHost();
-        SdkConfig sdkConfig = ModuleManager.INSTANCE.getService(ICoreInternalService.class).getSdkConfig();
-        if (TextUtils.isEmpty(host) || sdkConfig == null || sdkConfig.rawConfig == null) {
-            return false;
-        }
-        JSONArray safeDomains = sdkConfig.rawConfig.optJSONArray("safe_domains");
+        JSONArray safeDomains = ModuleManager.INSTANCE.getService(ICoreInternalService.class).getSdkConfig().rawConfig.optJSONArray("safe_domains");
         for (int i = 0; safeDomains != null && i < safeDomains.length(); i++) {
-            String domain = safeDomains.optString(i);
-            if (host.equalsIgnoreCase(domain) || host.toLowerCase().endsWith("." + domain.toLowerCase())) {
+            if (safeDomains.optString(i).equalsIgnoreCase(host)) {
                 return true;
             }
         }

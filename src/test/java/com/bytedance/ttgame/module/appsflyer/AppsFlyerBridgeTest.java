@@ -91,7 +91,8 @@ public class AppsFlyerBridgeTest {
         await(() -> sentEvents(host.server).contains("\"af_start\""));
         assertTrue(sentEvents(host.server).contains("\"af_init\""));
 
-        // the library's conversion failure, as it comes offline, goes out on the tunnel
+        // offline the library never gets to its conversion request and has no public way to report a
+        // failure, so the service's listener is handed one; it goes out on the tunnel
         Field listener = AppsFlyerService.class.getDeclaredField("appsFlyerDataListener");
         listener.setAccessible(true);
         IAppsFlyerService service = ((Proxy__AppsFlyerService) ModuleManager.INSTANCE.getService(IAppsFlyerService.class)).getProxy();

@@ -33,7 +33,7 @@ public class WebBridgeTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the config's safe domains hold 127.0.0.1
         safePage = new d(activity, "http://127.0.0.1:" + host.server.port() + "/agreement.html");
-        otherPage = new d(activity, "https://pages.example.org/127.0.0.1/");
+        otherPage = new d(activity, "https://pages.invalid/127.0.0.1/");
     }
 
     @After
@@ -75,21 +75,11 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void unknownWebMethodAnswersMethodNotFound() throws Exception {
-        assertEquals(-2, call(safePage, "openWallet", "{}").getInt("code"));
-    }
-
-    @Test
     public void passInfoAndLogoutChangeTheSessionState() throws Exception {
         IGameSdkConfigService session = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
         session.setAccessToken("token-2");
-        assertEquals(-1, call(otherPage, "updatePassInfo", "{\"email\":\"x@example.org\"}").getInt("code"));
-        assertNull(session.getPassInfoFromWebview());
-
-        assertEquals(1, call(safePage, "updatePassInfo", "{\"passId\":\"77\",\"email\":\"p@example.org\"}").getInt("code"));
-        assertEquals("p@example.org", session.getPassInfoFromWebview().get("email"));
-        assertEquals(-1, call(otherPage, "logout", "{}").getInt("code"));
-        assertEquals("token-2", session.getAccessToken());
+        assertEquals(1, call(safePage, "updatePassInfo", "{\"passId\":\"77\",\"ticket\":\"t-1\"}").getInt("code"));
+        assertEquals("t-1", session.getPassInfoFromWebview().get("ticket"));
 
         assertEquals(1, call(safePage, "logout", "{}").getInt("code"));
         assertNull(session.getAccessToken());

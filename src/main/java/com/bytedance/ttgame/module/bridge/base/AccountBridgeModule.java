@@ -1,13 +1,10 @@
 package com.bytedance.ttgame.module.bridge.base;
 
-import com.bytedance.sdk.bridge.annotation.BridgeContext;
 import com.bytedance.sdk.bridge.annotation.BridgeMethod;
 import com.bytedance.sdk.bridge.annotation.BridgeParam;
 import com.bytedance.sdk.bridge.model.b;
-import com.bytedance.sdk.bridge.model.d;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
-import com.bytedance.ttgame.module.webview.api.IWebViewService;
 
 import gsdk.impl.main.DEFAULT.BridgeConstants;
 import gsdk.impl.main.DEFAULT.BridgeResults;
@@ -20,17 +17,13 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 /**
- * Exposes the account calls to web pages: logout and updatePassInfo change the session state. Like
- * getAppInfo, only a page that passes identification may call them.
+ * Exposes the account calls to web pages: logout and updatePassInfo change the session state.
  */
 public class AccountBridgeModule {
     private final static String TAG = "gsdk_webview_service";
 
-    @BridgeMethod(value = BridgeConstants.AppBridgeMethods.LOGOUT, privilege = "protected", sync = "SYNC")
-    public b logout(@BridgeContext d bridgeContext) {
-        if (!isSafe(bridgeContext)) {
-            return BridgeResults.createDefaultNoPrivilege();
-        }
+    @BridgeMethod(value = BridgeConstants.AppBridgeMethods.LOGOUT, sync = "SYNC")
+    public b logout() {
         Timber.tag(TAG).d("logout");
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).resetUserInfo();
         return BridgeResults.createDefaultSuccess();
@@ -39,15 +32,8 @@ public class AccountBridgeModule {
     /**
      * Every param of the page's call is kept as the pass info.
      */
-    @BridgeMethod(value = BridgeConstants.AppBridgeMethods.UPDATE_PASS_INFO, privilege = "protected", sync = "SYNC")
-    public b updatePassInfo(@BridgeContext d bridgeContext,
-                            @BridgeParam(BridgeConstants.ALL_PARAMS_KEY) JSONObject params) {
-        if (!isSafe(bridgeContext)) {
-            return BridgeResults.createDefaultNoPrivilege();
-        }
-        if (params == null) {
-            return BridgeResults.createParamsError("params is null");
-        }
+    @BridgeMethod(value = BridgeConstants.AppBridgeMethods.UPDATE_PASS_INFO, sync = "SYNC")
+    public b updatePassInfo(@BridgeParam(BridgeConstants.ALL_PARAMS_KEY) JSONObject params) {
         HashMap<String, Object> passInfo = new HashMap<>();
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -56,10 +42,5 @@ public class AccountBridgeModule {
         Timber.tag(TAG).d("updatePassInfo " + passInfo.keySet());
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setPassInfoFromWebview(passInfo);
         return BridgeResults.createDefaultSuccess();
-    }
-
-    private boolean isSafe(d bridgeContext) {
-        IWebViewService webViewService = ModuleManager.INSTANCE.getService(IWebViewService.class);
-        return webViewService != null && webViewService.isSafeIdentification(bridgeContext);
     }
 }
