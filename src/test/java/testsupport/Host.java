@@ -1,8 +1,11 @@
 package testsupport;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 
 import com.bytedance.ttgame.core.init.CoreModuleIniter;
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -10,6 +13,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
 
@@ -22,6 +28,8 @@ public final class Host {
 
     public final GameServer server;
     public final Application app;
+    /** The last reply of each call and the last data of each event on the Unity tunnel. */
+    public final Map<String, Object> replies = new ConcurrentHashMap<>();
 
     private Host(GameServer server, Application app) {
         this.server = server;
@@ -42,7 +50,19 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         CoreModuleIniter.init(app, config(app, server.port()));
         settle(100);
-        return new Host(server, app);
+        Host host = new Host(server, app);
+        GBridgeManager.setReceiver(TUNNEL, new GBridgeManager.Receiver() {
+            @Override
+            public void onResult(String tunnel, String callName, Object result) {
+                host.replies.put(callName, result);
+            }
+
+            @Override
+            public void onEvent(String tunnel, String event, JSONObject data) {
+                host.replies.put(event, data);
+            }
+        });
+        return host;
     }
 
     /** The shipped config, its stand-in URLs moved to the given port. */
@@ -51,6 +71,14 @@ public final class Host {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return new JSONObject(text.replaceAll("127\\.0\\.0\\.1:\\d+", "127.0.0.1:" + port));
         }
+    }
+
+    /** Waits up to ten seconds for the condition, running the main looper meanwhile. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Runs the main looper until the given time has passed, so posted and async work ends. */

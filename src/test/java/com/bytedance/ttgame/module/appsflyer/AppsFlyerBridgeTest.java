@@ -27,29 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerBridgeTest {
     private Host host;
-    private final Map<String, Object> replies = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-        GBridgeManager.setReceiver(Host.TUNNEL, new GBridgeManager.Receiver() {
-            @Override
-            public void onResult(String tunnel, String callName, Object result) {
-                replies.put(callName, result);
-            }
-
-            @Override
-            public void onEvent(String tunnel, String event, JSONObject data) {
-                replies.put(event, data);
-            }
-        });
     }
 
     @After
@@ -57,12 +44,6 @@ public class AppsFlyerBridgeTest {
         host.server.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.settle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The names of the events that reached the server's applog route. */
     static String sentEvents(GameServer server) {
@@ -87,8 +68,8 @@ public class AppsFlyerBridgeTest {
         // af_use_new is "2" in the config: the game starts the library itself
         Robolectric.buildActivity(Activity.class).setup();
         GBridgeManager.call(Host.TUNNEL, "startAppsFlyerSDK", new JSONObject());
-        await(() -> !AppLog.getServerDeviceId().isEmpty());
-        await(() -> sentEvents(host.server).contains("\"af_start\""));
+        Host.await(() -> !AppLog.getServerDeviceId().isEmpty());
+        Host.await(() -> sentEvents(host.server).contains("\"af_start\""));
         assertTrue(sentEvents(host.server).contains("\"af_init\""));
 
         // offline the library never gets to its conversion request and has no public way to report a
@@ -97,7 +78,7 @@ public class AppsFlyerBridgeTest {
         listener.setAccessible(true);
         IAppsFlyerService service = ((Proxy__AppsFlyerService) ModuleManager.INSTANCE.getService(IAppsFlyerService.class)).getProxy();
         ((AppsFlyerDataListener) listener.get(service)).onConversionDataFail("network error: 41");
-        JSONObject event = (JSONObject) replies.get("requestAppsFlyerConversionDataResult");
+        JSONObject event = (JSONObject) host.replies.get("requestAppsFlyerConversionDataResult");
         assertEquals(-1, event.getInt("code"));
         assertEquals("network error: 41", event.getString("message"));
     }

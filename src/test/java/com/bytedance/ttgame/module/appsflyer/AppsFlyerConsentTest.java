@@ -32,7 +32,7 @@ public class AppsFlyerConsentTest {
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-        AppsFlyerBridgeTest.await(() -> !AppLog.getServerDeviceId().isEmpty());
+        Host.await(() -> !AppLog.getServerDeviceId().isEmpty());
     }
 
     @After
@@ -81,6 +81,6 @@ public class AppsFlyerConsentTest {
         assertFalse(AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));
         setLocale("nb", "NO");
         own.setConsent(host.app, false, false);
-        AppsFlyerBridgeTest.await(() -> AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));
+        Host.await(() -> AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));
     }
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
@@ -33,7 +32,7 @@ public class CloudConfigTest {
     public void setUp() throws Exception {
         host = Host.start();
         cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
-        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+        Host.await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
     }
 
     @After
@@ -41,12 +40,6 @@ public class CloudConfigTest {
         host.server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.settle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private AtomicReference<Object[]> request() {
         AtomicReference<Object[]> answer = new AtomicReference<>();
@@ -81,17 +74,17 @@ public class CloudConfigTest {
         stored.protocolUrlVersion = "1";
         dao.insert(stored);
         AtomicReference<Object[]> answer = request();
-        await(() -> SpUtil.getSharedPreferences("updateType", host.app, 0) == 2);
+        Host.await(() -> SpUtil.getSharedPreferences("updateType", host.app, 0) == 2);
         assertEquals(true, answer.get()[0]);
         assertEquals("2", ((RequestCloudData) answer.get()[1]).protocolUrlVersion);
-        await(() -> "2".equals(dao.getLastWithThread().protocolUrlVersion));
+        Host.await(() -> "2".equals(dao.getLastWithThread().protocolUrlVersion));
     }
 
     @Test
     public void failedFetchAnswersTheLastStoredConfig() throws Exception {
         host.server.stop();
         AtomicReference<Object[]> answer = request();
-        await(() -> answer.get() != null);
+        Host.await(() -> answer.get() != null);
         assertEquals(false, answer.get()[0]);
         assertEquals("http://127.0.0.1/agreement/user_protocol", ((RequestCloudData) answer.get()[1]).protocolUrl);
     }

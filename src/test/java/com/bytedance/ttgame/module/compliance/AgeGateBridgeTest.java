@@ -25,29 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeGateBridgeTest {
     private Host host;
-    private final Map<String, Object> replies = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-        GBridgeManager.setReceiver(Host.TUNNEL, new GBridgeManager.Receiver() {
-            @Override
-            public void onResult(String tunnel, String callName, Object result) {
-                replies.put(callName, result);
-            }
-
-            @Override
-            public void onEvent(String tunnel, String event, JSONObject data) {
-                replies.put(event, data);
-            }
-        });
     }
 
     @After
@@ -56,18 +43,12 @@ public class AgeGateBridgeTest {
     }
 
     private JSONObject call(String callName, String params) throws Exception {
-        replies.remove(callName);
+        host.replies.remove(callName);
         GBridgeManager.call(Host.TUNNEL, callName, new JSONObject(params));
-        await(() -> replies.containsKey(callName));
-        return (JSONObject) replies.get(callName);
+        Host.await(() -> host.replies.containsKey(callName));
+        return (JSONObject) host.replies.get(callName);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.settle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void statusIsQueriedAndModified() throws Exception {
@@ -89,7 +70,7 @@ public class AgeGateBridgeTest {
     public void sensitiveFeatureIsAllowedByTheRuleAndTheBirthDate() throws Exception {
         call("complianceJudgeAgeGateInterface", "{}");
         ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
-        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+        Host.await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
 
         // chat needs 13 in the US
         long now = System.currentTimeMillis() / 1000;
@@ -108,12 +89,12 @@ public class AgeGateBridgeTest {
     public void ageGateShowsTheDateDialogAndSendsItsResult() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GBridgeManager.call(Host.TUNNEL, "ageGateInterface", null);
-        await(() -> ShadowDialog.getLatestDialog() instanceof DateSelectDialog);
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof DateSelectDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.agegate_date_picker)).updateDate(2000, 0, 1);
         dialog.findViewById(R.id.agegate_confirm).performClick();
 
-        JSONObject result = (JSONObject) replies.get("ageGateResult");
+        JSONObject result = (JSONObject) host.replies.get("ageGateResult");
         assertEquals(true, result.getBoolean("result"));
         assertEquals(0, result.getInt("code"));
         assertEquals(true, GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null));

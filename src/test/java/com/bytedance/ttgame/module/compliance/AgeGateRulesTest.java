@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
@@ -37,7 +36,7 @@ public class AgeGateRulesTest {
         host = Host.start();
         judge(NOW);
         ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
-        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+        Host.await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
     }
 
     @After
@@ -46,12 +45,6 @@ public class AgeGateRulesTest {
         host.server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.settle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Seconds of a local date (and hour). */
     private static long at(int year, int month, int day, int hour) {
@@ -78,7 +71,7 @@ public class AgeGateRulesTest {
                 got[3] = currentAge;
             }
         });
-        await(() -> got[3] != null);
+        Host.await(() -> got[3] != null);
         return got;
     }
 
@@ -98,7 +91,7 @@ public class AgeGateRulesTest {
                         got.set(data);
                     }
                 });
-        await(() -> got.get() != null);
+        Host.await(() -> got.get() != null);
         assertEquals(0, got.get().getGsdkError().getCode());
         return got.get().getAllowed();
     }

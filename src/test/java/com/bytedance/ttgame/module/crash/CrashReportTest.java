@@ -24,7 +24,6 @@ import java.io.FileWriter;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
@@ -41,15 +40,9 @@ public class CrashReportTest {
         crash = ModuleManager.INSTANCE.getService(ICrashService.class);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private JsonObject report(int index) throws InterruptedException {
-        await(() -> server.received(CRASH).size() > index);
+        Host.await(() -> server.received(CRASH).size() > index);
         return server.received(CRASH).get(index).json();
     }
 
@@ -87,7 +80,7 @@ public class CrashReportTest {
         AtomicReference<String> told = new AtomicReference<>();
         crash.setCrashUploadCallback((type, data) -> told.set(type + " " + data));
         crash.reportCrash("reason", "name", "stack");
-        await(() -> told.get() != null);
+        Host.await(() -> told.get() != null);
         assertEquals("GAME {}", told.get());
     }
 
@@ -103,7 +96,7 @@ public class CrashReportTest {
         crash.reportCrash("reason", "name", "stack");
         String files = report(0).getAsJsonArray("alog_files").toString();
         assertTrue(files, files.contains("glog.log") && files.contains("engine.log"));
-        await(() -> !server.received("/monitor/collect/c/logcollect").isEmpty());
+        Host.await(() -> !server.received("/monitor/collect/c/logcollect").isEmpty());
         String upload = server.received("/monitor/collect/c/logcollect").get(0).body;
         assertTrue(upload.contains("before the crash") && upload.contains("engine line"));
     }

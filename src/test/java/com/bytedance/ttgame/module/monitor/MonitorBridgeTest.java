@@ -29,7 +29,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorBridgeTest {
@@ -45,12 +44,6 @@ public class MonitorBridgeTest {
         monitor = ModuleManager.INSTANCE.getService(ICommonMonitorService.class);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The items of every report batch that reached the stand-in, of one service. */
     private List<JsonObject> items(String service) {
@@ -79,7 +72,7 @@ public class MonitorBridgeTest {
         GBridgeManager.call(Host.TUNNEL, "startCollectCurrent", new JSONObject().put("scene", "battle"));
         GBridgeManager.call(Host.TUNNEL, "stopCollectCurrent", new JSONObject().put("scene", "battle"));
 
-        await(() -> items("launch_trace").size() == 1 && items("thread_count").size() == 1
+        Host.await(() -> items("launch_trace").size() == 1 && items("thread_count").size() == 1
                 && items("battery_current").size() == 1);
         JsonObject trace = items("launch_trace").get(0);
         assertEquals("cold", trace.get("launch_tag").getAsString());
@@ -107,7 +100,7 @@ public class MonitorBridgeTest {
         ModuleManager.INSTANCE.getService(IGLogService.class).i("Game", "entered lobby");
         long start = System.currentTimeMillis() - 60_000;
         monitor.activeUploadLog(start, System.currentTimeMillis() + 60_000, "feedback", (ok, count) -> result.set(ok));
-        await(() -> result.get() != null);
+        Host.await(() -> result.get() != null);
         assertTrue(result.get());
         GameServer.Request upload = server.received("/monitor/collect/c/exception").get(0);
         assertTrue(upload.body.contains("entered lobby"));
@@ -124,7 +117,7 @@ public class MonitorBridgeTest {
         MonitorManager.INSTANCE.monitorEvent("before_init", null, metric, null);
         MonitorManager.INSTANCE.initMonitor(app, true, SdkCoreData.getInstance().getSdkConfig());
         MonitorManager.INSTANCE.monitorEvent("after_init", null, metric, null);
-        await(() -> items("after_init").size() == 1);
+        Host.await(() -> items("after_init").size() == 1);
         assertEquals(12, items("after_init").get(0).getAsJsonObject("metric").get("cost").getAsInt());
         assertTrue(items("before_init").isEmpty());
     }
