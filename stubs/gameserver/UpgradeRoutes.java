@@ -23,9 +23,6 @@ final class UpgradeRoutes {
     /** V1, query version_name: code 0, with data when an upgrade exists. */
     static Object forceUpdate(GameServer.Request request) {
         String version = request.param("version_name");
-        if (version == null || version.isEmpty()) {
-            return answer(2, "missing version_name", null);
-        }
         JsonObject upgrade = GameServer.data("upgrade.json");
         if (compare(version, upgrade.get("latest_version").getAsString()) >= 0) {
             return answer(0, "success", null);
@@ -47,11 +44,7 @@ final class UpgradeRoutes {
 
     /** V2, JSON body with version_name: code 0 with data when an upgrade exists, else code 1. */
     static Object updatePlatform(GameServer.Request request) {
-        JsonObject body = request.json();
-        if (!body.has("version_name")) {
-            return answer(2, "missing version_name", null);
-        }
-        String version = body.get("version_name").getAsString();
+        String version = request.json().get("version_name").getAsString();
         JsonObject upgrade = GameServer.data("upgrade.json");
         if (compare(version, upgrade.get("latest_version").getAsString()) >= 0) {
             return answer(1, "no update", null);
