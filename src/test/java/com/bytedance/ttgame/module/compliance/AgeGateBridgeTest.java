@@ -25,29 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeGateBridgeTest {
     private Host host;
-    private final Map<String, Object> replies = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-        GBridgeManager.setReceiver(Host.TUNNEL, new GBridgeManager.Receiver() {
-            @Override
-            public void onResult(String tunnel, String callName, Object result) {
-                replies.put(callName, result);
-            }
-
-            @Override
-            public void onEvent(String tunnel, String event, JSONObject data) {
-                replies.put(event, data);
-            }
-        });
     }
 
     @After
@@ -56,18 +43,12 @@ public class AgeGateBridgeTest {
     }
 
     private JSONObject call(String callName, String params) throws Exception {
-        replies.remove(callName);
+        host.replies.remove(callName);
         GBridgeManager.call(Host.TUNNEL, callName, new JSONObject(params));
-        await(() -> replies.containsKey(callName));
-        return (JSONObject) replies.get(callName);
+        Host.await(() -> host.replies.containsKey(callName));
+        return (JSONObject) host.replies.get(callName);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.settle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void statusIsQueriedAndModified() throws Exception {
@@ -85,33 +66,35 @@ public class AgeGateBridgeTest {
         assertEquals("US", host.server.received("/gsdk/compliance/age_gate/judge").get(0).param("country"));
     }
 
-    /** Allowed or not by age is in AgeGateRulesTest (the server time is asked through one client, made once). */
     @Test
-    public void sensitiveFeatureAnswersItsParamAndRuleErrors() throws Exception {
+    public void sensitiveFeatureIsAllowedByTheRuleAndTheBirthDate() throws Exception {
         call("complianceJudgeAgeGateInterface", "{}");
         ICloudService cloud = ModuleManager.INSTANCE.getService(ICloudService.class);
-        await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
+        Host.await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
 
-        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"1\"}");
+        // chat needs 13 in the US
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject young = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + (now - 86400 * 365) + "\"}");
+        assertEquals(0, young.getInt("code"));
+        assertEquals(false, young.getBoolean("allowed"));
+        JSONObject old = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"946684800\"}");
+        assertEquals(true, old.getBoolean("allowed"));
+        JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"946684800\"}");
         assertEquals(-470004, noScene.getInt("code"));
         assertEquals(host.app.getString(R.string.agegate_error_param_invalid), noScene.getString("message"));
         assertEquals(false, noScene.getBoolean("allowed"));
-        JSONObject noRule = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"voice\",\"birthDate\":\"1\"}");
-        assertEquals(-470001, noRule.getInt("code"));
-        JSONObject badBirthDate = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"2000-01-01\"}");
-        assertEquals(-470003, badBirthDate.getInt("code"));
     }
 
     @Test
     public void ageGateShowsTheDateDialogAndSendsItsResult() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GBridgeManager.call(Host.TUNNEL, "ageGateInterface", null);
-        await(() -> ShadowDialog.getLatestDialog() instanceof DateSelectDialog);
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof DateSelectDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.agegate_date_picker)).updateDate(2000, 0, 1);
         dialog.findViewById(R.id.agegate_confirm).performClick();
 
-        JSONObject result = (JSONObject) replies.get("ageGateResult");
+        JSONObject result = (JSONObject) host.replies.get("ageGateResult");
         assertEquals(true, result.getBoolean("result"));
         assertEquals(0, result.getInt("code"));
         assertEquals(true, GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.toutiao.account.api.IAppLogTransfer;
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
@@ -18,7 +17,6 @@ import com.ss.android.common.applog.AppLog;
 
 import gameserver.GameServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +36,6 @@ public class AccountServicesTest {
         host = Host.start();
     }
 
-    @After
-    public void tearDown() {
-        host.server.stop();
-    }
-
     private List<String> eventsAtServer() {
         List<String> names = new ArrayList<>();
         for (GameServer.Request request : host.server.received("/service/2/app_log/")) {
@@ -60,7 +53,7 @@ public class AccountServicesTest {
         IAppLogTransfer transfer = ModuleManager.INSTANCE.getService(IAppLogTransfer.class);
         transfer.sendSwitchLoginBegin();
         transfer.sendSwitchLoginCheckResult(false);
-        for (int i = 0; i < 100 && eventsAtServer().size() < 2; i++) {
+        for (int i = 0; i < 100 && !eventsAtServer().contains("switch_login_check_result{\"result\":0}"); i++) {
             AppLog.flush();
             Thread.sleep(100);
         }
@@ -79,9 +72,8 @@ public class AccountServicesTest {
         assertNotSame(user, account.getTTUserInfo());
 
         ITTSeamlessLoginService seamless = ModuleManager.INSTANCE.getService(ITTSeamlessLoginService.class);
+        assertFalse(seamless.isSeamlessLoginEnabled());
         AccountConstants.AuthConfig.isSeamlessLoginEnabled = true;
         assertTrue(seamless.isSeamlessLoginEnabled());
-        AccountConstants.AuthConfig.isSeamlessLoginEnabled = false;
-        assertFalse(seamless.isSeamlessLoginEnabled());
     }
 }
