@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
@@ -74,16 +73,10 @@ public class UpgradeServiceTest {
     }
 
     private Object answer() throws InterruptedException {
-        await(() -> !answers.isEmpty());
+        Host.await(() -> !answers.isEmpty());
         return answers.remove(0);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.settle(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private Intent confirmDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -151,7 +144,7 @@ public class UpgradeServiceTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         List<String> events = new ArrayList<>();
-        await(() -> {
+        Host.await(() -> {
             AppLog.flush();
             events.clear();
             for (GameServer.Request request : host.server.received("/service/2/app_log/")) {
