@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.bytedance.ttgame.core.applog.BaseAppLogContextHolder;
 import com.bytedance.ttgame.main.internal.INetService;
+import com.bytedance.ttgame.main.internal.net.CronetDependAdapter;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
 
 import java.util.HashMap;
@@ -43,5 +44,11 @@ public class NetService implements INetService {
         }
         BaseAppLogContextHolder.getInstance().fetchTeaAgent().putCommonParams(result, url != null && url.startsWith("https"));
         return result;
+    }
+
+    @Override
+    public int getNetEffectiveConnectionType() {
+        moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.INetService", "com.bytedance.ttgame.core.net.NetService", "getNetEffectiveConnectionType", new String[]{}, "int");
+        return CronetDependAdapter.instance.getNetEffectiveConnectionType();
     }
 }

@@ -25,4 +25,10 @@ public class Proxy__NetService implements INetService {
         proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.INetService", "com.bytedance.ttgame.core.net.NetService", "addCommonParamsWithlevel", new String[]{"java.lang.String", "boolean", "int", "java.util.Map"}, "java.util.Map");
         return proxy.addCommonParamsWithlevel(url, isApi, level, params);
     }
+
+    @Override
+    public int getNetEffectiveConnectionType() {
+        proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.INetService", "com.bytedance.ttgame.core.net.NetService", "getNetEffectiveConnectionType", new String[]{}, "int");
+        return proxy.getNetEffectiveConnectionType();
+    }
 }

@@ -18,4 +18,9 @@ public interface INetService extends IModuleApi {
      * Returns the given params together with the applog common params.
      */
     Map<String, String> addCommonParamsWithlevel(String url, boolean isApi, int level, Map<String, String> params);
+
+    /**
+     * The connection quality the network kernel last reported.
+     */
+    int getNetEffectiveConnectionType();
 }
