@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
@@ -111,6 +113,11 @@ public class GameServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The paths that requests reached. */
+    public Set<String> paths() {
+        return new TreeSet<>(received.keySet());
     }
 
     /** The requests that reached a path, oldest first. */

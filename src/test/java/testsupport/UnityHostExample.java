@@ -85,6 +85,9 @@ public class UnityHostExample {
                 System.out.println("dialog " + shown.getClass().getSimpleName());
             }
         }
+        for (String path : host.server.paths()) {
+            System.out.println("server " + path + " " + host.server.received(path).size() + " requests");
+        }
         host.server.stop();
     }
 
