@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
@@ -38,16 +37,10 @@ public class CoreDeviceRegisterTest {
         host.server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void deviceIdComesFromTheServerAndIsKeptAcrossARestart() throws Exception {
-        await(() -> !main.getDeviceId().isEmpty());
+        Host.await(() -> !main.getDeviceId().isEmpty());
         String did = main.getDeviceId();
         String iid = main.getInstallId();
         assertFalse(iid.isEmpty());
@@ -66,9 +59,9 @@ public class CoreDeviceRegisterTest {
     public void sentEventsArePostedInBatchesWithTheDeviceId() throws Exception {
         main.sendLog("first", new JSONObject().put("k", 1));
         main.sendLog("second", new JSONObject());
-        await(() -> !main.getDeviceId().isEmpty());
+        Host.await(() -> !main.getDeviceId().isEmpty());
         AppLog.flush();
-        await(() -> host.server.received("/service/2/app_log/").stream().anyMatch(post -> post.body.contains("\"second\"")));
+        Host.await(() -> host.server.received("/service/2/app_log/").stream().anyMatch(post -> post.body.contains("\"second\"")));
         // events the start and other tests queued ride along, in batches, each under the device id
         String events = "";
         for (GameServer.Request post : host.server.received("/service/2/app_log/")) {

@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import testsupport.Host;
 
@@ -40,12 +39,6 @@ public class StoreRealtimeTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The start with the device register out of reach, so the device id stays unknown. */
     private IRealtimeEventService startWithoutDeviceId() throws Exception {
@@ -70,7 +63,7 @@ public class StoreRealtimeTest {
         realtime.report("mgame_not_allowed", new JSONObject());
         realtime.report("mgame_login_flash", new JSONObject().put("login_way", "line").put("event", "spoofed"));
 
-        await(() -> !server.received(PATH).isEmpty());
+        Host.await(() -> !server.received(PATH).isEmpty());
         Thread.sleep(300);
         List<GameServer.Request> posts = server.received(PATH);
         assertEquals(1, posts.size());
@@ -87,11 +80,11 @@ public class StoreRealtimeTest {
         IRealtimeEventService realtime = startWithoutDeviceId();
         realtime.report("mgame_login_call_flash", new JSONObject().put("n", 1));
         realtime.report("mgame_login_flash", new JSONObject().put("n", 2));
-        await(() -> realtime.dumpPendingRealtimeEvents().size() == 2);
+        Host.await(() -> realtime.dumpPendingRealtimeEvents().size() == 2);
         assertTrue(server.received(PATH).isEmpty());
 
         deviceIdArrives();
-        await(() -> !server.received(PATH).isEmpty());
+        Host.await(() -> !server.received(PATH).isEmpty());
         GameServer.Request post = server.received(PATH).get(0);
         assertEquals("true", post.header("Batched"));
         String[] lines = post.body.split("\n");
@@ -103,7 +96,7 @@ public class StoreRealtimeTest {
             assertEquals(DeviceRegisterManager.getDeviceId(), event.getAsJsonObject("_header").get("device_id").getAsString());
         }
         assertEquals(new HashSet<>(Arrays.asList("mgame_login_call_flash", "mgame_login_flash")), names);
-        await(() -> realtime.dumpPendingRealtimeEvents().isEmpty());
+        Host.await(() -> realtime.dumpPendingRealtimeEvents().isEmpty());
     }
 
     @Test
@@ -117,13 +110,13 @@ public class StoreRealtimeTest {
         old.expireAt = old.createdAt + 432_000_000L;
         new RealtimeEventStore().save(old);
         realtime.report("mgame_gsdk_initialization_success_flash", new JSONObject());
-        await(() -> realtime.dumpPendingRealtimeEvents().size() == 2);
+        Host.await(() -> realtime.dumpPendingRealtimeEvents().size() == 2);
 
         deviceIdArrives();
-        await(() -> !server.received(PATH).isEmpty());
+        Host.await(() -> !server.received(PATH).isEmpty());
         String[] lines = server.received(PATH).get(0).body.split("\n");
         assertEquals(1, lines.length);
         assertTrue(lines[0].contains("mgame_gsdk_initialization_success_flash"));
-        await(() -> realtime.dumpPendingRealtimeEvents().isEmpty());
+        Host.await(() -> realtime.dumpPendingRealtimeEvents().isEmpty());
     }
 }
