@@ -73,9 +73,11 @@ object CoreModuleIniter {
 
         // module inits
         LanguageManager.init(application)
-        ModuleManager.getService(ICacheService::class.java)?.init(application)
-        ModuleManager.getService(ICacheService::class.java)?.update()
-        ModuleManager.getService(IGLogService::class.java)?.init(application, config.optBoolean("debug"), isI18nFlavor(), Log.DEBUG)
+        ModuleManager.getService(ICacheService::class.java)?.apply {
+            init(application)
+            update()
+        }
+        ModuleManager.getService(IGLogService::class.java)?.init(application, sdkConfig.debug, isI18nFlavor(), Log.DEBUG)
         ModuleManager.getService(IGameSdkConfigService::class.java)?.init(application)
         // kept realtime events go out once the device id is known
         DeviceRegisterManager.addOnDeviceConfigUpdateListener(RealtimeFlushHook)
