@@ -167,7 +167,7 @@ public class ABTestBridgeModule {
     public b getExperimentValue(@BridgeParam(value="key")String key,@BridgeParam(value="exposure")String exposure) {
 
         IWebViewService webViewService = ModuleManager.INSTANCE.getService(IWebViewService.class);
-        logger.d(LOG_TAG, "getExperimentValue");
+        logger.d(LOG_TAG, "getAppInfo");
         if (webViewService != null) {
 
 

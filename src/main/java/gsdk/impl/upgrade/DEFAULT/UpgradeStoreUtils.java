@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
-import com.bytedance.ttgame.module.upgrade.Proxy__UpgradeService;
 import com.bytedance.ttgame.module.upgrade.UpgradeService;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeService;
 
@@ -55,10 +54,9 @@ public class UpgradeStoreUtils {
     }
 
   public static boolean isHykbInstalled(Activity activity) {
-    // The registered IUpgradeService is the proxy; the UpgradeService it wraps answers. A missing
+    // The registered IUpgradeService answers. A missing
     // service counts as not installed.
-    Proxy__UpgradeService proxy = (Proxy__UpgradeService) ModuleManager.INSTANCE.getService(IUpgradeService.class);
-    UpgradeService upgradeService = proxy != null ? (UpgradeService) proxy.getProxy() : null;
+    IUpgradeService upgradeService = ModuleManager.INSTANCE.getService(IUpgradeService.class);
     if (upgradeService != null) {
       return upgradeService.isHykbUpdateInstalled(activity);
     }

@@ -148,7 +148,10 @@ public class GLog extends GLogImpl {
 
     @Override
     public String getLogDirPath() {
-        // Always empty, whichever mode is active.
+        // The dir GLogImpl writes to when i18n is on; empty on the Log path.
+        if (enableI18n) {
+            return super.getLogDirPath();
+        }
         return "";
     }
 

@@ -73,7 +73,8 @@ public class StoreLogTest {
         assertEquals(1, pathRows("login"));
         assertEquals(1, pathRows("other"));
 
-        String file = new String(Files.readAllBytes(new File(app.getFilesDir(), "glog/glog.log").toPath()));
+        assertEquals(new File(app.getFilesDir(), "glog").getPath(), glog.getLogDirPath());
+        String file = new String(Files.readAllBytes(new File(glog.getLogDirPath(), "glog.log").toPath()));
         assertTrue(file.contains("E/login: switch on [module:login, class:A, method:b, logic:c]"));
 
         glog.clearPathInfo("login", "c");

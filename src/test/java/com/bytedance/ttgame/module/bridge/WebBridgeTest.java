@@ -10,6 +10,7 @@ import com.bytedance.sdk.bridge.f;
 import com.bytedance.sdk.bridge.model.d;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
+import com.ss.android.deviceregister.DeviceRegisterManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,6 +56,7 @@ public class WebBridgeTest {
         assertEquals("4711", data.getString("aid"));
         assertEquals("android", data.getString("device_platform"));
         assertEquals(data.getString("install_id"), data.getString("iid"));
+        assertEquals(DeviceRegisterManager.getOpenUdid(), data.getString("openudid"));
         assertFalse(data.getString("os_version").isEmpty());
 
         JSONObject refused = call(otherPage, "getAppInfo", "{}");

@@ -158,8 +158,7 @@ public class WebMainBridgeModule {
         // Milliseconds as a string, so two calls in the same millisecond share an id.
         appInfo.put("req_id", String.valueOf(System.currentTimeMillis()));
         appInfo.put("open_id", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId());
-        // open_id and openudid carry the same value.
-        appInfo.put("openudid", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getUniqueId());
+        appInfo.put("openudid", DeviceRegisterManager.getOpenUdid());
         appInfo.put("version_name", AppInfoUtil.getAppVersionName(ModuleManager.INSTANCE.getService(ICoreInternalService.class).getAppContext()));
         appInfo.put("language", Locale.getDefault().getLanguage());
         appInfo.put("device_id", DeviceRegisterManager.getDeviceId());
