@@ -5,16 +5,12 @@ import com.bytedance.retrofit2.Callback
 import com.bytedance.retrofit2.SsResponse
 import com.bytedance.ttgame.base.GSDKError
 import com.bytedance.ttgame.library.module_manager.ModuleManager
-import com.bytedance.ttgame.main.internal.IGameSdkConfigService
-import com.bytedance.ttgame.main.internal.IMainInternalService
 import com.bytedance.ttgame.main.internal.cache.ICacheService
 import com.bytedance.ttgame.main.internal.net.IRetrofitService
 import com.bytedance.ttgame.module.compliance.impl.agegate.entity.AgeGateJudgeResponse
-import com.bytedance.ttgame.module.loccom.api.ILocationCommonService
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.google.gson.Gson
 import java.util.Calendar
-import java.util.Locale
 
 /**
  * Age gate status and rules. The status is kept per country in the cache service; the rule of
@@ -48,7 +44,7 @@ object AgeGateStatusHelper {
     private var serverTimestamp = 0L
 
     @JvmStatic
-    fun getStatusKey(): Any = KEY_STATUS_PREFIX + countryCode()
+    fun getStatusKey(): Any = KEY_STATUS_PREFIX + SensitiveFeatureAgeChecker.resolveCountryCode()
 
     /**
      * A null key reads the status of the current country.
@@ -87,7 +83,7 @@ object AgeGateStatusHelper {
         AgeGateTracker.sendAgeGateJudgeAll(uiFlag)
         val api = ModuleManager.getService(IRetrofitService::class.java)!!
             .createNewRetrofit(ChannelConstants.GSDK_SERVER_URL).create(AgeRuleApi::class.java)
-        api.judgeAgeGate(countryCode()).enqueue(object : Callback<AgeGateJudgeResponse> {
+        api.judgeAgeGate(SensitiveFeatureAgeChecker.resolveCountryCode()).enqueue(object : Callback<AgeGateJudgeResponse> {
             override fun onResponse(call: Call<AgeGateJudgeResponse>, response: SsResponse<AgeGateJudgeResponse>) {
                 val body = response.body()
                 val data = body?.data
@@ -105,7 +101,8 @@ object AgeGateStatusHelper {
                 callback.onSuccess(serverTimestamp, data.windowType, data.ageLimit, inCoolingPeriod)
                 val birthday = cacheService?.getLong(REPO, KEY_BIRTHDAY, Long.MIN_VALUE) ?: Long.MIN_VALUE
                 val birthYear = if (birthday == Long.MIN_VALUE) 0L else calendarOf(birthday).get(Calendar.YEAR).toLong()
-                val currentAge = if (birthday == Long.MIN_VALUE) 0 else calendarAge(birthday, serverTimestamp)
+                val currentAge = if (birthday == Long.MIN_VALUE) 0 else
+                    SensitiveFeatureAgeChecker.computeAge(calendarOf(birthday), calendarOf(serverTimestamp))
                 callback.onJudgeSuccess(birthYear, currentAge, data.ageLimit, getAgeGateStatus(uiFlag, null))
             }
 
@@ -122,37 +119,7 @@ object AgeGateStatusHelper {
         callback.onJudgeFailed(error)
     }
 
-    /**
-     * Age on the calendar: it goes up on the birthday; a Feb 29 birthday counts on Feb 28 in other
-     * years (Calendar.add keeps the day within the month).
-     */
-    private fun calendarAge(birthdaySec: Long, nowSec: Long): Int {
-        val birthday = calendarOf(birthdaySec)
-        val now = calendarOf(nowSec)
-        var age = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
-        birthday.add(Calendar.YEAR, age)
-        val month = birthday.get(Calendar.MONTH) - now.get(Calendar.MONTH)
-        if (month > 0 || month == 0 && birthday.get(Calendar.DAY_OF_MONTH) > now.get(Calendar.DAY_OF_MONTH)) {
-            age--
-        }
-        return age
-    }
-
     private fun calendarOf(sec: Long): Calendar = Calendar.getInstance().apply { timeInMillis = sec * 1000 }
-
-    /**
-     * Store region, else the location's country, else the locale's.
-     */
-    private fun countryCode(): String {
-        val storeRegion = ModuleManager.getService(IGameSdkConfigService::class.java)?.storeRegion
-        if (!storeRegion.isNullOrBlank()) {
-            return storeRegion.trim().uppercase()
-        }
-        val location = ModuleManager.getService(IMainInternalService::class.java)?.appContext?.let {
-            ModuleManager.getService(ILocationCommonService::class.java)?.getLocationInfo(it)?.countryCode
-        }
-        return (if (location.isNullOrBlank()) Locale.getDefault().country else location).uppercase()
-    }
 
     @JvmStatic
     fun getCurrentTimestamp(): Long = serverTimestamp

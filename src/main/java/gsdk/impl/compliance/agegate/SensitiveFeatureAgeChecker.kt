@@ -311,7 +311,7 @@ object SensitiveFeatureAgeChecker {
      * Priority is store region, then location country, then default locale. Rule keys match
      * exactly, so they must be uppercase. An empty result leads to -470002.
      */
-    private fun resolveCountryCode(): String {
+    internal fun resolveCountryCode(): String {
         ModuleManager.getService(IGameSdkConfigService::class.java)
             ?.storeRegion
             ?.trim()
@@ -451,7 +451,7 @@ object SensitiveFeatureAgeChecker {
         return birthday.get(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH)
     }
 
-    private fun computeAge(birthday: Calendar, today: Calendar): Int {
+    internal fun computeAge(birthday: Calendar, today: Calendar): Int {
         val yearDiff = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
         val effectiveBirthday = adjustBirthdayForYear(birthday, today.get(Calendar.YEAR))
         // Example: a Feb 29 birthday in a non-leap year becomes Feb 28. On Feb 28 the month and

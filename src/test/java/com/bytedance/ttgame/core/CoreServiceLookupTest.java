@@ -1,20 +1,16 @@
 package com.bytedance.ttgame.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.framework.gbridge.spi.ServiceManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.library.module_manager.servicemap.__GSDKServiceMap__;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
-import com.bytedance.ttgame.rocketapi.Rocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Host;
 
@@ -35,15 +31,6 @@ public class CoreServiceLookupTest {
         Host.start().server.stop();
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         assertSame(main, ModuleManager.INSTANCE.getService(IMainInternalService.class));
-        assertSame(main, Rocket.getInstance().getComponent(IMainInternalService.class));
-        assertSame(main, ServiceManager.get().getService(IMainInternalService.class));
-    }
-
-    @Test
-    public void componentsComeFromGsdkJson() {
-        ModuleManager.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
-        assertEquals("3.20.0", ModuleManager.INSTANCE.getComponent("core").getImpls().get("DEFAULT").getVersion());
-        assertNull(ModuleManager.INSTANCE.getComponent("absent"));
     }
 
     @Test

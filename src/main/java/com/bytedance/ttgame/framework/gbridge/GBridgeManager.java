@@ -5,7 +5,6 @@ import com.bytedance.ttgame.framework.gbridge.annotation.GBridgeParam;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
 import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.annotation.Annotation;
@@ -137,32 +136,23 @@ public class GBridgeManager {
         return error;
     }
 
-    /** A missing param takes the type's empty value; one of the wrong kind throws. */
+    /**
+     * Binds the types the modules declare (String, boolean, long): a missing param takes the type's
+     * empty value; one of the wrong kind throws.
+     */
     private static Object convert(Object value, Class<?> type) {
         boolean missing = value == null || value == JSONObject.NULL;
         if (type == String.class) {
             return missing ? null : String.valueOf(value);
-        } else if (type == boolean.class || type == Boolean.class) {
-            if (missing) return type == boolean.class ? false : null;
+        } else if (type == boolean.class) {
+            if (missing) return false;
             if (value instanceof Boolean) return value;
             if ("true".equalsIgnoreCase(value.toString()) || "false".equalsIgnoreCase(value.toString())) {
                 return Boolean.parseBoolean(value.toString());
             }
             throw new IllegalArgumentException("not a boolean");
-        } else if (type == int.class || type == Integer.class) {
-            if (missing) return type == int.class ? 0 : null;
-            return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString());
-        } else if (type == long.class || type == Long.class) {
-            if (missing) return type == long.class ? 0L : null;
-            return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(value.toString());
-        } else if (type == double.class || type == Double.class) {
-            if (missing) return type == double.class ? 0d : null;
-            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString());
-        } else if (type == JSONObject.class || type == JSONArray.class) {
-            if (missing) return null;
-            if (type.isInstance(value)) return value;
-            throw new IllegalArgumentException("not " + type.getSimpleName());
         }
-        return missing ? null : type.cast(value);
+        if (missing) return 0L;
+        return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(value.toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.core.init;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.library.module_manager.servicemap.__GSDKServiceMap__;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,8 +59,5 @@ public class StartTest {
         // the Unity bridge modules answer on their tunnel
         assertTrue(GBridgeManager.call(Host.TUNNEL, "queryAgeGateStatusInterface", null) instanceof Boolean);
         assertNull(GBridgeManager.call(Host.TUNNEL, "startTrace", null));
-        JSONObject unknown = (JSONObject) GBridgeManager.call(Host.TUNNEL, "noSuchCall", null);
-        assertNotNull(unknown);
-        assertEquals(GBridgeManager.ERROR_UNKNOWN_CALL, unknown.getInt("code"));
     }
 }

@@ -22,7 +22,7 @@ public class GBridgeManagerTest {
 
     public static class EchoModule implements BaseModule {
         @GBridgeMethod(callName = "add", sync = true)
-        public long add(@GBridgeParam("a") long a, @GBridgeParam("b") int b) {
+        public long add(@GBridgeParam("a") long a, @GBridgeParam("b") long b) {
             return a + b;
         }
 

@@ -45,6 +45,13 @@ public class AppsFlyerConsentTest {
         host.app.getSystemService(LocaleManager.class).setApplicationLocales(new LocaleList(new Locale(language, country)));
     }
 
+    /** Events reach the server in the order sent: once a later one has arrived, any af_start before it has too. */
+    private void assertNoStartSent(String marker) throws Exception {
+        AppLog.onEventV3(marker, null);
+        Host.await(() -> AppsFlyerBridgeTest.sentEvents(host.server).contains("\"" + marker + "\""));
+        assertFalse(AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));
+    }
+
     @Test
     public void euCountriesAreTheMemberStatesOnly() {
         AppsFlyerService service = new AppsFlyerService();
@@ -66,8 +73,7 @@ public class AppsFlyerConsentTest {
         service.setConsent(host.app, true, true);
         assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(host.app),
                 ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getAppsFlyerUID());
-        Host.settle(300);
-        assertFalse(AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));
+        assertNoStartSent("after_us_consent");
 
         // any other af_use_new (init runs once per instance): an EU user refusing data usage is
         // not started, a non-EU user is
@@ -77,8 +83,7 @@ public class AppsFlyerConsentTest {
         own.init(host.app, config);
         setLocale("de", "DE");
         own.setConsent(host.app, false, true);
-        Host.settle(300);
-        assertFalse(AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));
+        assertNoStartSent("after_eu_refusal");
         setLocale("nb", "NO");
         own.setConsent(host.app, false, false);
         Host.await(() -> AppsFlyerBridgeTest.sentEvents(host.server).contains("\"af_start\""));

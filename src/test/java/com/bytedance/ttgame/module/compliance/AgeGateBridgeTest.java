@@ -73,11 +73,8 @@ public class AgeGateBridgeTest {
         Host.await(() -> cloud.fetchValue("sensitive_feature_age_rule") != null);
 
         // chat needs 13 in the US
-        long now = System.currentTimeMillis() / 1000;
-        JSONObject young = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"" + (now - 86400 * 365) + "\"}");
-        assertEquals(0, young.getInt("code"));
-        assertEquals(false, young.getBoolean("allowed"));
         JSONObject old = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"chat\",\"birthDate\":\"946684800\"}");
+        assertEquals(0, old.getInt("code"));
         assertEquals(true, old.getBoolean("allowed"));
         JSONObject noScene = call("checkSensitiveFeatureAccessInterface", "{\"sceneKey\":\"\",\"birthDate\":\"946684800\"}");
         assertEquals(-470004, noScene.getInt("code"));

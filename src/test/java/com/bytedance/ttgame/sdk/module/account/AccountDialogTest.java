@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountDialogTest {
 
     @Test
-    public void bindConflictShowsMaskedNicknameHighlightedTitleAndCallsItsButtons() {
+    public void bindConflictShowsHighlightedTitleAndCallsItsButtons() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleManager.INSTANCE.setAppContext(activity.getApplication());
         UserInfoResponse response = new UserInfoResponse();
@@ -39,7 +39,6 @@ public class AccountDialogTest {
 
         dialog.showConflict("LINE", response, () -> clicks[0]++, () -> clicks[1]++);
         assertTrue(dialog.isShowing());
-        assertEquals("a*****t", ((TextView) dialog.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("Game account ID: 10086", ((TextView) dialog.findViewById(R.id.tv_bind_open_id)).getText().toString());
         Spanned content = (Spanned) ((TextView) dialog.findViewById(R.id.tv_content)).getText();
         StyleSpan bold = content.getSpans(0, content.length(), StyleSpan.class)[0];

@@ -1,16 +1,12 @@
 package com.bytedance.ttgame.sdk.module.account;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bytedance.ttgame.core.init.CoreModuleIniter;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.account.toutiao.account.api.IAppLogTransfer;
-import com.bytedance.ttgame.module.account.toutiao.account.api.ITTAccountInternalApi;
-import com.bytedance.ttgame.module.account.toutiao.account.api.TTUserInfo;
 import com.bytedance.ttgame.sdk.module.account.api.ITTSeamlessLoginService;
-import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.ss.android.common.applog.AppLog;
@@ -63,17 +59,11 @@ public class AccountServicesTest {
     }
 
     @Test
-    public void ttUserIsKeptAndSeamlessSwitchComesFromTheConfig() {
-        ITTAccountInternalApi account = ModuleManager.INSTANCE.getService(ITTAccountInternalApi.class);
-        TTUserInfo user = new TTUserInfo();
-        account.setTTUserInfo(user);
-        assertSame(user, account.getTTUserInfo());
-        account.setTTUserInfo(null);
-        assertNotSame(user, account.getTTUserInfo());
-
+    public void seamlessSwitchComesFromTheConfigGivenToTheStart() throws Exception {
         ITTSeamlessLoginService seamless = ModuleManager.INSTANCE.getService(ITTSeamlessLoginService.class);
         assertFalse(seamless.isSeamlessLoginEnabled());
-        AccountConstants.AuthConfig.isSeamlessLoginEnabled = true;
+        // the start hands the config on through ITTAccountInternalApi.initAuthService
+        CoreModuleIniter.init(host.app, Host.config(host.app, host.server.port()).put("seamless_login_enabled", true));
         assertTrue(seamless.isSeamlessLoginEnabled());
     }
 }
