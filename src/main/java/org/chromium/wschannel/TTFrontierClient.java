@@ -249,7 +249,7 @@ public class TTFrontierClient {
 
 
     public boolean sendMessageWithPrivateProtocolProxy(byte[] data) {
-        if (Logger.debug()) {
+        if (Logger.debug() && data != null) {
             Logger.d(TAG, "PP proxy sendMessage data length:" + data.length);
         }
         if (mFrontierConnection == null || data == null) {
@@ -267,7 +267,7 @@ public class TTFrontierClient {
     }
 
     public boolean sendMessageWithPrivateProtocol(AgeGateWindowType wsChannelMsg) {
-        if (Logger.debug()) {
+        if (Logger.debug() && wsChannelMsg != null) {
             Logger.d(TAG, "PP sendMessage"
                 + " serviceId:" + wsChannelMsg.getServiceId()
                 + " data length:" + wsChannelMsg.getPayload().length

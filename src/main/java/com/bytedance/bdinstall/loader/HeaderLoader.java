@@ -402,7 +402,7 @@ public class HeaderLoader implements InstallFilter {
         if (serviceContext != null) {
             return serviceContext.getDeviceId();
         }
-        return storage.getOrDefault("", "");
+        return storage.getOrDefault("device_id", "");
     }
 
     /**
@@ -690,6 +690,9 @@ public class HeaderLoader implements InstallFilter {
                 }
             }
             if (changed || idChanged) {
+                // Cached ids are dropped so the profile and later reads carry the new ids.
+                cachedDeviceId = "";
+                cachedInstallId = "";
                 // Update Profile if Changed
                 postProfileIfReady();
                 OneKeyMigrator.setMigrateState(context, session, null, false);

@@ -243,7 +243,7 @@ public class DynamicWindowController {
     }
 
     public boolean isShowing() {
-        return window.isShowing();
+        return window != null && window.isShowing();
     }
 
     public Window getWindow() {

@@ -13,7 +13,7 @@ public class ActUrls {
     private static final String SANDBOX_DEFAULT_HOST = "https://act-sandbox.cloud-service.example";
 
     public static final String BOE_SECOND_HOST = "https://boe-act.internal.example";
-    public static final String BOE_FIRST_HOST = "https//act-boe.service.example";
+    public static final String BOE_FIRST_HOST = "https://act-boe.service.example";
 
     /**
      * America gets the US host. Every other region gets the Singapore host.

@@ -29,15 +29,17 @@ public class FastSharedPreferencesProvider implements h {
         // The crash setting is read once and cached, and volatile makes the cached object visible
         // across threads. The switch stays enabled when "switch" or its key is absent.
         if (godzillaSettings == null) {
-            godzillaSettings = ModuleManager.INSTANCE
+            JSONObject settings = ModuleManager.INSTANCE
                     .getService(ICacheService.class)
                     .optJsonObject("godzilla_crash_setting");
-            if (godzillaSettings.has("switch")) {
-                JSONObject switchItem = godzillaSettings.optJSONObject("switch");
+            if (settings.has("switch")) {
+                JSONObject switchItem = settings.optJSONObject("switch");
                 if (switchItem != null && switchItem.has("switch_thread_fast_settings")) {
                     fastSettingsEnabled = switchItem.optBoolean("switch_thread_fast_settings", true);
                 }
             }
+            // Published after the switch is read, so a thread that sees it also sees the switch.
+            godzillaSettings = settings;
         }
         // When the switch is off, null is returned instead of a preferences instance.
         if (fastSettingsEnabled) {

@@ -44,7 +44,7 @@ public class MonitorUtils {
         return String.valueOf(nextId());
     }
 
-    public static String currentDateTime() {
+    public static synchronized String currentDateTime() {
         return dateFormat.format(new Date());
     }
 

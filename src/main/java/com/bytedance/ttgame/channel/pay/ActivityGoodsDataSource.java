@@ -64,12 +64,13 @@ public class ActivityGoodsDataSource implements IActivityGoodsDataSource {
         }
 
         ///渠道详情路径支付使用支付域名
+        IRetrofit queryRetrofit = retrofit;
         if (queryGoodsParams.isChannelDetailPathPay()) {
-            retrofit = ModuleManager.INSTANCE.getService(IRetrofitService.class)
+            queryRetrofit = ModuleManager.INSTANCE.getService(IRetrofitService.class)
                     .createNewRetrofit(getUrl());
         }
 
-        IQueryProductApi api = retrofit.create(IQueryProductApi.class);
+        IQueryProductApi api = queryRetrofit.create(IQueryProductApi.class);
         this.mQueryCallback = queryCallback;
         // Keeps the application context rather than the caller's, because it is held until the
         // response arrives.
@@ -125,7 +126,7 @@ public class ActivityGoodsDataSource implements IActivityGoodsDataSource {
     }
 
     private void showSharkBlockToast(Context context, RocketGoods rocketGoods) {
-        if (rocketGoods.getGsdkError().getCode() == SHARK_BLOCK_CODE) {
+        if (context != null && rocketGoods.getGsdkError().getCode() == SHARK_BLOCK_CODE) {
             Toast.makeText(context, rocketGoods.getGsdkError().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -229,8 +230,9 @@ public class ActivityGoodsDataSource implements IActivityGoodsDataSource {
                         mQueryCallback.onFailed(rocketGoods);
                     }
 
-                    // The toast appears only for SHARK_BLOCK_CODE. The context is cleared only on
-                    // this path; success and network failure keep it until release().
+                    // The toast appears only for SHARK_BLOCK_CODE while a context is held. The
+                    // context is cleared only on this path; success and network failure keep it
+                    // until release().
                     showSharkBlockToast(mContext, rocketGoods);
                     ActivityGoodsDataSource.this.mContext = null;
                 } else {

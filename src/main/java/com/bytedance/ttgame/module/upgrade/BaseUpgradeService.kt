@@ -169,7 +169,7 @@ abstract class BaseUpgradeService : IUpgradeService {
             val abiChannel: String = AppInfoUtils.getVersionName(ctx)
             checkUpgrade(
                 ctx,
-                sdkConfig.channel,
+                sdkConfig.getChannelOp(),
                 sdkConfig.appId,
                 versionCode,
                 abiVersionCode,

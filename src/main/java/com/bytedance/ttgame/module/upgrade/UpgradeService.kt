@@ -61,10 +61,11 @@ class UpgradeService : BaseUpgradeService() {
     private fun jumpToStore(activity: Activity, url: String): Boolean {
         return try {
             UpgradeTracker.trackJumpToStore()
-            // The jump is reported as successful before openStoreUrl runs; a thrown exception adds a
-            // second report of false with the error text.
-            UpgradeReporter.reportJumpToStore(true)
-            UpgradeStoreUtils.openStoreUrl(activity, url)
+            // The jump is reported with what openStoreUrl returned; a thrown exception reports false
+            // with the error text.
+            val opened = UpgradeStoreUtils.openStoreUrl(activity, url)
+            UpgradeReporter.reportJumpToStore(opened)
+            opened
         } catch (e: Exception) {
             UpgradeReporter.reportJumpToStore(false, e.toString())
             false

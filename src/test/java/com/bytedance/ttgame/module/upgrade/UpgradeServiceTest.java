@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.LocaleManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,6 +17,7 @@ import android.net.Uri;
 
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeCallBack;
 import com.bytedance.ttgame.module.upgrade.api.IUpgradeService;
 import com.bytedance.ttgame.module.upgrade.api.model.UpgradeCheckResult;
@@ -120,6 +122,16 @@ public class UpgradeServiceTest {
         assertEquals(-380002, ((GSDKError) answer()).getCode());
         upgrade.tryForceUpgrade(activity);
         assertEquals(-380002, ((GSDKError) answer()).getCode());
+    }
+
+    @Test
+    public void v2CheckSendsTheChannelOpAndLeavesTheAppLanguageToTheSystem() throws Exception {
+        ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig().channel = "official";
+        appVersion("2.0.0");
+        upgrade.tryForceUpgradeV2(activity);
+        answer();
+        assertEquals("GooglePlay", host.server.received("/gsdk/update_platform/valid").get(0).json().get("channel").getAsString());
+        assertTrue(activity.getSystemService(LocaleManager.class).getApplicationLocales().isEmpty());
     }
 
     @Test

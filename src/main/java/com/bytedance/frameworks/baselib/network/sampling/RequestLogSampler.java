@@ -70,11 +70,13 @@ public class RequestLogSampler {
     }
 
     /**
-     * With SLARDAR off, the previous result object is kept and only its code changes to Disabled.
-     * duration is refreshed in both cases.
+     * With SLARDAR off, the previous result object is kept, its code changes to Disabled and it is
+     * no longer sampled or collected. duration is refreshed in both cases.
      */
     public void sample(Request request) {
         result.resultCode = SlaSamplingConfig.ResultCode.ResultSlaDisabled;
+        result.sampled = false;
+        result.allowCollection = false;
         if (isSlardarEnabled()) {
             result = buildResult(request);
         }
@@ -127,6 +129,7 @@ public class RequestLogSampler {
 
         // 匹配采样规则
         SlaSamplingConfig.SamplingResult samplingResult = rule.evaluate(request);
+        samplingResult.logType = result.logType;
         return samplingResult;
     }
 }

@@ -305,7 +305,7 @@ public class SlaSamplingConfig {
     /**
      * Created lazily on the first call.
      */
-    public static SlaSamplingConfig getInstance() {
+    public static synchronized SlaSamplingConfig getInstance() {
         if (instance == null) {
             instance = new SlaSamplingConfig();
         }

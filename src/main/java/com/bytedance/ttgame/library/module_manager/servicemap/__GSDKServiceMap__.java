@@ -71,7 +71,7 @@ public class __GSDKServiceMap__ {
       serviceMap.put("com.bytedance.ttgame.module.rn.api.IGumihoEngineService",new String[]{"com.bytedance.ttgame.module.rn.Proxy__GumihoEngineService"})   ;
       serviceMap.put("com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService",new String[]{"com.bytedance.ttgame.core.lifecycle.Proxy__LifecycleService"})   ;
       serviceMap.put("com.bytedance.ttgame.main.event.IEventService",new String[]{"com.bytedance.ttgame.core.event.Proxy__EventService"})   ;
-      serviceMap.put("com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGamePayService",new String[]{"cloudgame.Proxy__TTCloudGamePayService"})   ;
+      serviceMap.put("com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGamePayService",new String[]{"com.bytedance.ttgame.channel.cloudgame.Proxy__TTCloudGamePayService"})   ;
       serviceMap.put("com.bytedance.ttgame.rocketapi.account.IAccountService",new String[]{"com.bytedance.ttgame.module.account.Proxy__AccountService"})   ;
       serviceMap.put("com.bytedance.ttgame.module.cloud.api.ICloudService",new String[]{"com.bytedance.ttgame.module.cloud.Proxy__CloudService"})   ;
       serviceMap.put("com.bytedance.ttgame.module.database.api.IFusionUserInfoService",new String[]{"com.bytedance.ttgame.module.database.impl.Proxy__FusionUserInfoService"})   ;

@@ -89,11 +89,11 @@ public class EmulatorManager {
                                         String.valueOf(isEmulator),
                                         ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext());
                                 if (result != null) {
-                                    result.onSuccess(new EmulatorResult((new GSDKError(-232101, emulatorResponse.message, emulatorResponse.code, emulatorResponse.message)), isEmulator));
-                                    long duration = System.currentTimeMillis() - startTime;
-                                    emulatorSuccessMonitor(duration, isEmulator);
-                                    return;
+                                    result.onSuccess(new EmulatorResult((new GSDKError(0, emulatorResponse.message, emulatorResponse.code, emulatorResponse.message)), isEmulator));
                                 }
+                                long duration = System.currentTimeMillis() - startTime;
+                                emulatorSuccessMonitor(duration, isEmulator);
+                                return;
                             }
                             // 模拟器层状态码和描述
                             int code = response.code();

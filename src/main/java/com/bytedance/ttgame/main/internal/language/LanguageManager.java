@@ -125,11 +125,11 @@ public class LanguageManager {
     Configuration config = res.getConfiguration();
     DisplayMetrics metrics = res.getDisplayMetrics();
     // On API 33+ the locale is applied through LocaleManager and the input context is returned
-    // unchanged. config is not modified here, so the updateConfiguration below writes back the
-    // current configuration.
+    // unchanged; choice 0 clears the app locales, so the app keeps following the system. config is
+    // not modified here, so the updateConfiguration below writes back the current configuration.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       LocaleManager localeManager = context.getSystemService(LocaleManager.class);
-      LocaleList localeList = new LocaleList(locale);
+      LocaleList localeList = lang == 0 ? LocaleList.getEmptyLocaleList() : new LocaleList(locale);
       localeManager.setApplicationLocales(localeList);
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       config.setLocale(locale);

@@ -111,7 +111,7 @@ public class CronetDependAdapter extends a_2 {
     ICoreInternalService icore = ModuleManager.INSTANCE.getService(
         ICoreInternalService.class);
     if (icore != null) {
-      String appid = icore.getSdkConfig().appId;
+      String appid = icore.getSdkConfig() != null ? icore.getSdkConfig().appId : null;
       // Debug is on if the SDK reports debug or the app id equals one of the two listed ids. A
       // missing core service yields false.
       if (icore.isDebug() || "1782".equals(appid) || "1878".equals(appid)) {

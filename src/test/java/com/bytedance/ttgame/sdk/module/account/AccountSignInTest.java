@@ -80,7 +80,7 @@ public class AccountSignInTest {
     }
 
     @Test
-    public void captchaAnswersOnlyOnARegisteredActivity() {
+    public void captchaFailsAtOnceWithoutARegisteredActivity() {
         IBdTuringService service = ModuleManager.INSTANCE.getService(IBdTuringService.class);
         BdTruingImpl turing = (BdTruingImpl) ((Proxy__BdTruingImpl) service).getProxy();
         List<String> answers = new ArrayList<>();
@@ -97,11 +97,11 @@ public class AccountSignInTest {
         };
         service.initDBTuring();
         turing.showVerifyDialog(1104, "", callback);
-        assertEquals("[]", answers.toString());
+        assertEquals("[fail]", answers.toString());
         service.registerDialogContext(new WeakReference<>(activity));
         turing.showVerifyDialog(1104, "", callback);
         service.unRegisterDialogContext();
         turing.showVerifyDialog(1104, "", callback);
-        assertEquals("[fail]", answers.toString());
+        assertEquals("[fail, fail, fail]", answers.toString());
     }
 }

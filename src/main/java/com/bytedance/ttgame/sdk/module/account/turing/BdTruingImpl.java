@@ -110,13 +110,13 @@ public class BdTruingImpl extends com.ss.android.account.dbtring.a_2 implements 
         // mBdTuring is still null if getInstance().init(config) returned null.
         if (mBdTuring == null) {
             LoginLogger.e("BdTruingImpl", "mBdTuring is null");
+            callback.onFail();
             return;
         }
         // Overwrites the shared config on every call, so each dialog uses the latest challenge
         // code.
         mBdTuring.getConfig().setChallengeCode(challengeCode);
-        // The dialog is shown only on a live registered activity. Otherwise the method returns
-        // without calling callback.
+        // The dialog is shown only on a live registered activity. Otherwise callback fails at once.
         if (verifyDialogActivity != null && verifyDialogActivity.get() != null) {
             mBdTuring.showVerifyDialog(this.verifyDialogActivity.get(), 2, new com.bytedance.bdturing.b() {
                 @Override
@@ -130,6 +130,8 @@ public class BdTruingImpl extends com.ss.android.account.dbtring.a_2 implements 
                     callback.onSuccess();
                 }
             });
+        } else {
+            callback.onFail();
         }
     }
 
