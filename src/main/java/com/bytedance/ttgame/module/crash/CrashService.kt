@@ -32,7 +32,7 @@ import com.bytedance.ttgame.module.crash.api.ICrashService
 import com.bytedance.ttgame.sdk.module.utils.ProcessUtils
 
 import gsdk.impl.crash.DEFAULT.ActivityLifecycleCallbackImpl
-import gsdk.impl.crash.DEFAULT.AgeGateStatusManager
+import gsdk.impl.crash.DEFAULT.CrashUploadUrls
 import gsdk.impl.crash.DEFAULT.AttachUserDataHolder
 import gsdk.impl.crash.DEFAULT.CommonParamsImpl
 
@@ -109,10 +109,10 @@ class CrashService : ICrashService {
             mUseGPMDomain = ModuleManager.getService(ICacheService::class.java)?.optBoolean(SETTINGS_ID, true) ?: true
             Npth.setCrashFilter(CrashFilterImpl())
             Npth.getConfigManager().let {
-                it.setJavaCrashUploadUrl(AgeGateStatusManager.Companion.getJavaCrashUploadUrl(mUseGPMDomain))
-                it.setLaunchCrashUrl(AgeGateStatusManager.Companion.getLaunchCrashUrl(mUseGPMDomain))
-                it.setNativeCrashUrl(AgeGateStatusManager.Companion.getNativeCrashUrl(mUseGPMDomain))
-                it.setAlogUploadUrl(AgeGateStatusManager.Companion.getAlogUploadUrl(mUseGPMDomain))
+                it.setJavaCrashUploadUrl(CrashUploadUrls.Companion.getJavaCrashUploadUrl(mUseGPMDomain))
+                it.setLaunchCrashUrl(CrashUploadUrls.Companion.getLaunchCrashUrl(mUseGPMDomain))
+                it.setNativeCrashUrl(CrashUploadUrls.Companion.getNativeCrashUrl(mUseGPMDomain))
+                it.setAlogUploadUrl(CrashUploadUrls.Companion.getAlogUploadUrl(mUseGPMDomain))
                 it.setDebugMode(ModuleManager.getService(ICoreInternalService::class.java)?.isDebug ?: false)
             }
             // "-1" means unknown. If the cache service is missing, the !! throws, the exception is

@@ -5,7 +5,7 @@ import gsdk.impl.core.DEFAULT.GpmDomainConfig
 /**
  * Gives the crash upload URLs on the monitor domain of the config (the GPM one when useGPMDomain).
  */
-class AgeGateStatusManager {
+class CrashUploadUrls {
     companion object {
         fun getJavaCrashUploadUrl(useGPMDomain: Boolean): String = GpmDomainConfig.getBaseUrl(useGPMDomain) + "c/crash"
 
