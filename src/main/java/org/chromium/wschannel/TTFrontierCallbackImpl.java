@@ -38,7 +38,7 @@ final class TTFrontierCallbackImpl extends TTFrontierConnection.BaseFrontierCall
             // its own array and no longer reads the buffer after this method returns.
             final byte[] data = new byte[buffer.remaining()];
             buffer.get(data);
-            final Runnable ccmRunnable = () -> {
+            final Runnable messageTask = () -> {
                 try {
                     // Non-PP messages go to the client as raw bytes. PP-direct messages are first
                     // wrapped with their service id and headers.
@@ -57,7 +57,7 @@ final class TTFrontierCallbackImpl extends TTFrontierConnection.BaseFrontierCall
                     th.printStackTrace();
                 }
             };
-            mFrontierClient.getExecutor().execute(ccmRunnable);
+            mFrontierClient.getExecutor().execute(messageTask);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -255,14 +255,14 @@ public class TTFrontierClient {
         if (mFrontierConnection == null || data == null) {
             return false;
         }
-        final ByteBuffer buffer2;
+        final ByteBuffer buffer;
         // The direct buffer is sized exactly to the data. After flip, position is 0 and limit is
         // the length, so the whole array is sent.
-        buffer2 = ByteBuffer.allocateDirect(data.length);
-        buffer2.put(data);
-        ((Buffer) buffer2).flip();
+        buffer = ByteBuffer.allocateDirect(data.length);
+        buffer.put(data);
+        ((Buffer) buffer).flip();
         // Raw byte payloads go out under service id 1 with no metadata.
-        mFrontierConnection.sendMessage(DEFAULT_MESSAGE_SERVICE_ID, null, buffer2);
+        mFrontierConnection.sendMessage(DEFAULT_MESSAGE_SERVICE_ID, null, buffer);
         return true;
     }
 
@@ -284,11 +284,11 @@ public class TTFrontierClient {
             return true;
         } else {
             final String[] metaArr = WsUtils.constructMessageMetaInfo(wsChannelMsg);
-            final ByteBuffer buffer2;
-            buffer2 = ByteBuffer.allocateDirect(wsChannelMsg.getPayload().length);
-            buffer2.put(wsChannelMsg.getPayload());
-            ((Buffer) buffer2).flip();
-            mFrontierConnection.sendMessage(serviceId, metaArr, buffer2);
+            final ByteBuffer buffer;
+            buffer = ByteBuffer.allocateDirect(wsChannelMsg.getPayload().length);
+            buffer.put(wsChannelMsg.getPayload());
+            ((Buffer) buffer).flip();
+            mFrontierConnection.sendMessage(serviceId, metaArr, buffer);
             if (Logger.debug()) {
                 Logger.d(TAG, "PP sendMessage"
                     + " serviceId:" + serviceId);

@@ -25,9 +25,9 @@ public class DomainConfigStore {
      * Stores the passed maps themselves, so later changes the caller makes to them show up in
      * lookups.
      */
-    public static void setConfigMaps(HashMap<String, Object> map1, HashMap<String, Object> map2) {
-        primaryConfig = map1;
-        fallbackConfig = map2;
+    public static void setConfigMaps(HashMap<String, Object> primary, HashMap<String, Object> fallback) {
+        primaryConfig = primary;
+        fallbackConfig = fallback;
     }
 
     public static HashMap<String, Object> getPrimaryConfig() {

@@ -37,24 +37,24 @@ class LanguageInterceptor : Interceptor {
         val originalRequest = chain.request() ?: return null
         val url = originalRequest.url ?: return null
 
-        val urlBuilder = Uri.parse(url)
+        val uri = Uri.parse(url)
         // The original request is sent unchanged unless one of the rules below matches.
         var interceptedRequest: Request = chain.request()
 
         // This is a substring match, so "passport" anywhere in the path qualifies.
-        val isPassportPath = urlBuilder.path?.contains("passport") == true
+        val isPassportPath = uri.path?.contains("passport") == true
         if (isPassportPath) {
-            val languageParam = urlBuilder.getQueryParameter(LANGUAGE_PARAM)
+            val languageParam = uri.getQueryParameter(LANGUAGE_PARAM)
             when {
                 "zh" == languageParam -> {
                     // Chinese language: check user preference
-                    val languageManager = ModuleManager.getService(
+                    val coreService = ModuleManager.getService(
                         ICoreInternalService::class.java
                     )
                     // A value of 0 selects the region-based choice. A value of 2 selects "zh", and
                     // any other value selects "zh-Hant".
                     val languageSetting = SpUtil.getSharedPreferences(
-                        "language_config", languageManager?.appContext, 0
+                        "language_config", coreService?.appContext, 0
                     )
                     if (languageSetting == 0) {
                         // Auto: decide by region
@@ -80,7 +80,7 @@ class LanguageInterceptor : Interceptor {
                             .build()
                     }
                 }
-                "in" == urlBuilder.getQueryParameter(LANGUAGE_PARAM) -> {
+                "in" == uri.getQueryParameter(LANGUAGE_PARAM) -> {
                     // The short code "in" is sent as "id".
                     interceptedRequest = chain.request().newBuilder()
                         .url(withLanguage(url, "id"))

@@ -40,8 +40,8 @@ public class NetCommonParamsAdapter implements com.bytedance.frameworks.baselib.
     }
 
     @Override
-    public Map<String, String> a(String url, boolean isOnline, int i) {
-        return ModuleManager.INSTANCE.getService(INetService.class).addCommonParamsWithlevel(url, isOnline, i, buildCommonParams());
+    public Map<String, String> a(String url, boolean isOnline, int level) {
+        return ModuleManager.INSTANCE.getService(INetService.class).addCommonParamsWithlevel(url, isOnline, level, buildCommonParams());
     }
 
     /**

@@ -74,11 +74,11 @@ public class ABTestBridgeModule {
 
                 String key = (String) args.get("key");
 
-                String v =  abTestService.getExperimentValue(key);
+                String value =  abTestService.getExperimentValue(key);
 
                 result = new HashMap<>();
                 try {
-                    result.put("result",v);
+                    result.put("result",value);
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.put("error_msg",e.toString());

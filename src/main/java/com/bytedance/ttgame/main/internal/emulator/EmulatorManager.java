@@ -217,19 +217,19 @@ public class EmulatorManager {
 
     // 包装模拟器检测的结果值
     private JSONObject extraObject(String isEmulator) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             // 将设备号及设备检测结果放入jsonObject中
-            jSONObject.put("device_id",
+            jsonObject.put("device_id",
                     ModuleManager.INSTANCE.getService(IMainInternalService.class).getDeviceId());
-            jSONObject.put(IS_EMULATOR, isEmulator);
+            jsonObject.put(IS_EMULATOR, isEmulator);
 
         } catch (Exception e) {
             // If looking up the device id throws, the object comes back without either key instead
             // of stopping the report.
             e.printStackTrace();
         }
-        return jSONObject;
+        return jsonObject;
     }
 
     // 将所有日志信息打印到一个LOG日志中

@@ -106,13 +106,13 @@ public class UnBlockedDeviceInfoFetcher {
         }
 
         @Override
-        public void loadFailed(String s) {
+        public void loadFailed(String errorMsg) {
             log(Log.ERROR, "DeviceRegister request onFailure");
             // A transient error keeps the queue and the timer alive, so pending requests wait for
             // a tick to see the ID or for their deadline. Any other error fails them all now.
-            if (!preProcessDeviceRegisterRequestFail(s)) {
+            if (!preProcessDeviceRegisterRequestFail(errorMsg)) {
                 countdownTimer.cancel();
-                processFailCallbacks(s);
+                processFailCallbacks(errorMsg);
             }
             lastRequestEndTime = SystemClock.elapsedRealtime();
             isRequestingDeviceInfo = false;
