@@ -117,8 +117,7 @@ public class SyncBootstrap {
                 WsChannelManager.getInstance().addConnectListener(sendProxy);
             }
         });
-        f build = builder.build();
-        v.init(context, build);
+        v.init(context, builder.build());
         // The flag is set only after v.init returns, so an exception there leaves init able to run
         // again.
         initialized = true;

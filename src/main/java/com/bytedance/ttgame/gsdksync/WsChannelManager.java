@@ -76,12 +76,11 @@ public class WsChannelManager {
             domains.add(SyncUrls.boeI18nWsUrl);
         }
 
-        String installId = config.installId;
         channel = o.a(
                 context,
                 com.bytedance.common.wschannel.b.a_2.a(1)
                         .b(config.deviceId)
-                        .c(installId)
+                        .c(config.installId)
                         .b(171)
                         .a(domains)
                         .a("YOUR_WS_APP_KEY")

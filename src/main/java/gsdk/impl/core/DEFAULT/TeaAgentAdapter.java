@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class TeaAgentAdapter implements ITeaAgent {
     @Override
     public String getServerDeviceId() {
-        return com.ss.android.common.applog.TeaAgent.getServerDeviceId();
+        return TeaAgent.getServerDeviceId();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.bytedance.retrofit2.mime.TypedString;
 import com.bytedance.ttgame.core.net.TTRetrofitFactory;
 import com.bytedance.ttgame.module.fileupload.impl.FileUploadRetrofitService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,7 +105,7 @@ class FileUploadClient {
      */
     private static byte[] readAllBytes(InputStream in) throws IOException {
         try {
-            java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {

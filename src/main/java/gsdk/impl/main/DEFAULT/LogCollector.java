@@ -44,9 +44,8 @@ public class LogCollector {
         // Defaults to true when the cache service is missing or the key is unset.
         boolean overseaDomainSwitch = cacheService == null || cacheService.optBoolean(DOMAIN_SWITCH_KEY, true);
 
-        GpmDomainConfig gpmDomainManager = GpmDomainConfig.INSTANCE;
         // 获取域名
-        String baseUrl = gpmDomainManager.getBaseUrl(overseaDomainSwitch);
+        String baseUrl = GpmDomainConfig.INSTANCE.getBaseUrl(overseaDomainSwitch);
 
         // 监控日志接口
         requestPath = baseUrl + "c/logcollect";

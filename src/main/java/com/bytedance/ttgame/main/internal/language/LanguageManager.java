@@ -239,8 +239,7 @@ public class LanguageManager {
   public static String getCurrentLanguage() {
     Locale locale = Locale.getDefault();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      LocaleManager localeManager;
-      localeManager = ModuleManager.INSTANCE.getAppContext().getSystemService(LocaleManager.class);
+      LocaleManager localeManager = ModuleManager.INSTANCE.getAppContext().getSystemService(LocaleManager.class);
       // SDK >= 33,用户没有配置过语言时currentAppLocale 为null
       Locale currentAppLocale = localeManager.getApplicationLocales().get(0);
       if (currentAppLocale != null) {
