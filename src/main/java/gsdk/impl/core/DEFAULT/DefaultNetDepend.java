@@ -183,12 +183,12 @@ public class DefaultNetDepend implements com.bytedance.ttnet.e {
     @Override
     public String getProviderString(Context context, String key, String defaultValue) {
         // Reads the same "gsdk" preferences file that saveMapToProvider writes.
-        return context.getSharedPreferences("gsdk", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("gsdk", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     @Override
     public int getProviderInt(Context context, String key, int defaultValue) {
-        return context.getSharedPreferences("gsdk", 0).getInt(key, defaultValue);
+        return context.getSharedPreferences("gsdk", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     /**

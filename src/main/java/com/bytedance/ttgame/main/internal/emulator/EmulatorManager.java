@@ -146,7 +146,7 @@ public class EmulatorManager {
      */
     public void emulatorSuccessMonitor(long duration, boolean isEmulator) {
         // 开始检测成功打点
-        reportMonitor("device_is_emulator_all", getCategoryObject(0, 0), metricObject(duration), extraObject(String.valueOf(isEmulator)));
+        reportMonitor(DEVICE_IS_EMULATOR_ALL, getCategoryObject(0, 0), metricObject(duration), extraObject(String.valueOf(isEmulator)));
         sendMonitorCommonLog(extraObject(String.valueOf(isEmulator)));
     }
 
@@ -163,8 +163,8 @@ public class EmulatorManager {
         // A failure is sent twice: under the overall event, where it is counted alongside
         // successes, and under the error-only event. The metric is null because no duration is
         // measured here.
-        reportMonitor("device_is_emulator_all", getCategoryObject(1, code), null, extraObject);
-        reportMonitor("device_is_emulator_error", getCategoryObject(1, code), null, extraObject);
+        reportMonitor(DEVICE_IS_EMULATOR_ALL, getCategoryObject(1, code), null, extraObject);
+        reportMonitor(DEVICE_IS_EMULATOR_ERROR, getCategoryObject(1, code), null, extraObject);
         sendMonitorCommonLog(extraObject);
     }
 
