@@ -220,11 +220,11 @@ public class LanguageManager {
 
       default:
         // 0 and unknown values follow the system locale
-        return getLocalWithVersion(Resources.getSystem().getConfiguration());
+        return getLocaleWithVersion(Resources.getSystem().getConfiguration());
     }
   }
 
-  private static Locale getLocalWithVersion(Configuration systemConfig) {
+  private static Locale getLocaleWithVersion(Configuration systemConfig) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       return systemConfig.getLocales().get(0);
     }

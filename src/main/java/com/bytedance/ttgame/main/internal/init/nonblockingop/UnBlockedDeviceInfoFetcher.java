@@ -37,8 +37,8 @@ public class UnBlockedDeviceInfoFetcher {
     private static final String ERR_MSG_NETWORK_NOT_AVAILABLE = "network is not available";
     private static final String ERR_MSG_LOADING_APP_LOG_ONLINE_CONFIG = "is loading online config";
     private static final String ERR_MSG_APP_LOG_NOT_INIT = "not init";
-    private static final String ERR_MGG_DEVICE_ID_IS_LOADING = "device id is loading";
-    private static final String ERR_MSG_DEVICE_REGISTER_OPTIMIZATION_NOT_ENAbLE = "FetchDeviceInfo cant be used without device_register_optimization enable";
+    private static final String ERR_MSG_DEVICE_ID_IS_LOADING = "device id is loading";
+    private static final String ERR_MSG_DEVICE_REGISTER_OPTIMIZATION_NOT_ENABLE = "FetchDeviceInfo cant be used without device_register_optimization enable";
 
     /**
      * Minimum gap in milliseconds between the end of one registration attempt and the start of the
@@ -377,8 +377,8 @@ public class UnBlockedDeviceInfoFetcher {
             log(Log.DEBUG, "fetchDeviceInfo callback success, did: " + did + " iid: " + iid);
             callback.onSuccess(did, iid);
         } else if (!isDRNoneBlockOpEnable()) {
-            log(Log.ERROR, ERR_MSG_DEVICE_REGISTER_OPTIMIZATION_NOT_ENAbLE);
-            callback.onFail(DEVICE_INFO_ILLEGAL, ERR_MSG_DEVICE_REGISTER_OPTIMIZATION_NOT_ENAbLE);
+            log(Log.ERROR, ERR_MSG_DEVICE_REGISTER_OPTIMIZATION_NOT_ENABLE);
+            callback.onFail(DEVICE_INFO_ILLEGAL, ERR_MSG_DEVICE_REGISTER_OPTIMIZATION_NOT_ENABLE);
         } else {
             asyncRegisterDevice(timeout, callback);
         }
@@ -466,7 +466,7 @@ public class UnBlockedDeviceInfoFetcher {
             case ERR_MSG_DEVICE_REGISTER_NOT_INIT:
             case ERR_MSG_LOADING_APP_LOG_ONLINE_CONFIG:
             case ERR_MSG_APP_LOG_NOT_INIT:
-            case ERR_MGG_DEVICE_ID_IS_LOADING:
+            case ERR_MSG_DEVICE_ID_IS_LOADING:
                 return true;
             // Network loss is waited out only for the first 30000 ms after START_TIME. START_TIME
             // is wall-clock time set once by the first request or failure.
