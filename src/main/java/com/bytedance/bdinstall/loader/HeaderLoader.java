@@ -557,7 +557,7 @@ public class HeaderLoader implements InstallFilter {
     }
 
     @Override
-    public boolean accept(JSONObject json, InstallOptions options, ServiceContext header) {
+    public boolean accept(JSONObject json, InstallOptions options, ServiceContext serviceContext) {
         if (json == null) {
             return false;
         }
@@ -624,9 +624,7 @@ public class HeaderLoader implements InstallFilter {
                         newHeader.put("device_id", newDeviceId);
                         this.header = newHeader;
                     }
-                    // Here header is the ServiceContext parameter, which hides the JSON field, so
-                    // this call updates the service context and not the header map.
-                    header.setDeviceId(newDeviceId);
+                    serviceContext.setDeviceId(newDeviceId);
                     updateId = true;
                     idsChanged = true;
                 }
@@ -634,7 +632,7 @@ public class HeaderLoader implements InstallFilter {
                     // did_change is reported only when there was a previous id, not on first
                     // registration.
                     if (!TextUtils.isEmpty(oldDeviceId)) {
-                        reportDidChange(header, newDeviceId, oldDeviceId);
+                        reportDidChange(serviceContext, newDeviceId, oldDeviceId);
                     }
                     idsChanged = true;
                 }
@@ -723,14 +721,14 @@ public class HeaderLoader implements InstallFilter {
         return wk;
     }
 
-    private void reportDidChange(ServiceContext header, String newDeviceId, String oldDeviceId) {
+    private void reportDidChange(ServiceContext serviceContext, String newDeviceId, String oldDeviceId) {
         try {
-            String cuid = header.getClientUdid();
+            String cuid = serviceContext.getClientUdid();
             JSONObject didChangeObj = new JSONObject();
             didChangeObj.put("old_id", oldDeviceId);
             didChangeObj.put("new_id", newDeviceId);
             if (!options.isOpenUdidDisabled()) {
-                didChangeObj.put("openudid", header.getOpenUdid(true));
+                didChangeObj.put("openudid", serviceContext.getOpenUdid(true));
             }
             didChangeObj.put("clientudid", cuid);
             EventReporter app = session.getEventReporter();
