@@ -170,8 +170,8 @@ public class HeaderLoader implements InstallFilter {
         }
     }
 
-    public void setEventBus(EventBus b) {
-        this.eventBus = b;
+    public void setEventBus(EventBus bus) {
+        this.eventBus = bus;
     }
 
     /**
@@ -576,10 +576,10 @@ public class HeaderLoader implements InstallFilter {
                     "saveRegisterInfo, " + newDeviceId + ", " + newInstallId + ", " + newSsid + ", "
                             + ", " + cd + ", " + json);
         }
-        boolean ck = JsonUtils.isValidId(newDeviceId);
-        boolean ik = JsonUtils.isValidId(newInstallId);
+        boolean deviceIdValid = JsonUtils.isValidId(newDeviceId);
+        boolean installIdValid = JsonUtils.isValidId(newInstallId);
         JsonUtils.isValidId(cd);
-        boolean sk = JsonUtils.isValidId(newSsid);
+        boolean ssidValid = JsonUtils.isValidId(newSsid);
         SharedPreferences.Editor confEditor = session.getConfigPreferences().edit();
         SharedPreferences sp = PreferenceUtils.getPreferences(context, this.session);
         SharedPreferences.Editor editor = sp.edit();
@@ -598,21 +598,21 @@ public class HeaderLoader implements InstallFilter {
             }
             editor.putString(KEY_CHANNEL, session.getChannel());
             editor.putString(KEY_AID, String.valueOf(session.getAid()));
-            if (!ck) {
+            if (!deviceIdValid) {
                 JSONObject launch = new JSONObject();
                 launch.put("response", json);
-                EventReporter app = session.getEventReporter();
-                if (app != null) {
-                    app.report("tt_fetch_did_error", launch);
+                EventReporter reporter = session.getEventReporter();
+                if (reporter != null) {
+                    reporter.report("tt_fetch_did_error", launch);
                 }
             }
             // Read the old ids before anything is written, so change detection and reports see the
             // previous values.
             String oldDeviceId = getDeviceId();
             if (Logger2.isDebug()) {
-                Logger2.debug("od=" + oldDeviceId + " nd=" + newDeviceId + " ck=" + ck);
+                Logger2.debug("od=" + oldDeviceId + " nd=" + newDeviceId + " ck=" + deviceIdValid);
             }
-            if (ck) {
+            if (deviceIdValid) {
                 // The header is compared to update it, and the stored id is compared to report a
                 // change. The two can differ.
                 String oldHeaderDeviceId = this.header.optString("device_id", od);
@@ -640,15 +640,15 @@ public class HeaderLoader implements InstallFilter {
             // Captured before updateHeader replaces install_id, so iid_change and the listener get
             // the prior value.
             String oldInstallId = getHeader().optString("install_id", oi);
-            if (ik && updateHeader("install_id", newInstallId)) {
+            if (installIdValid && updateHeader("install_id", newInstallId)) {
                 storage.put("install_id", newInstallId);
                 if (!TextUtils.isEmpty(oldInstallId)) {
                     JSONObject iidChange = new JSONObject();
                     iidChange.put("old_id", oldInstallId);
                     iidChange.put("new_id", newInstallId);
-                    EventReporter app = session.getEventReporter();
-                    if (app != null) {
-                        app.report("iid_change", iidChange);
+                    EventReporter reporter = session.getEventReporter();
+                    if (reporter != null) {
+                        reporter.report("iid_change", iidChange);
                     }
                 }
                 updateId = true;
@@ -659,7 +659,7 @@ public class HeaderLoader implements InstallFilter {
             confEditor.putString("device_id", newDeviceId);
             confEditor.putString("install_id", newInstallId);
             String oldSsid = getHeader().optString("ssid", "");
-            if (sk && updateHeader("ssid", newSsid)) {
+            if (ssidValid && updateHeader("ssid", newSsid)) {
                 storage.put("ssid", newSsid);
                 updateId = true;
                 idsChanged = true;
@@ -674,9 +674,9 @@ public class HeaderLoader implements InstallFilter {
             tokenService.onDeviceToken(deviceToken, options);
 
             // Counts as changed only when the new id is non-empty and differs from the old one.
-            boolean changed = !TextUtils.equals(newDeviceId, oldDeviceId) && !TextUtils
+            boolean didChanged = !TextUtils.equals(newDeviceId, oldDeviceId) && !TextUtils
                     .isEmpty(newDeviceId);
-            boolean idChanged =
+            boolean iidChanged =
                     !TextUtils.equals(newInstallId, oldInstallId) && !TextUtils
                             .isEmpty(newInstallId);
 
@@ -687,7 +687,7 @@ public class HeaderLoader implements InstallFilter {
                     bus.post(new JsonEvent(getHeader()));
                 }
             }
-            if (changed || idChanged) {
+            if (didChanged || iidChanged) {
                 // Cached ids are dropped so the profile and later reads carry the new ids.
                 cachedDeviceId = "";
                 cachedInstallId = "";
@@ -706,19 +706,19 @@ public class HeaderLoader implements InstallFilter {
             if (registerCallback != null) {
                 // Reports true only when the device id changed and the header's new_user_mode is
                 // not set.
-                registerCallback.onRegister(changed && !this.header.optBoolean("new_user_mode"));
+                registerCallback.onRegister(didChanged && !this.header.optBoolean("new_user_mode"));
             }
         } catch (JSONException e) {
             Logger2.error(e);
         }
-        boolean wk = ck && ik;
-        if (wk) {
+        boolean idsValid = deviceIdValid && installIdValid;
+        if (idsValid) {
             EventBus bus = eventBus;
             if (bus != null) {
                 bus.post(new JsonPayloadEvent(json));
             }
         }
-        return wk;
+        return idsValid;
     }
 
     private void reportDidChange(ServiceContext serviceContext, String newDeviceId, String oldDeviceId) {
@@ -731,9 +731,9 @@ public class HeaderLoader implements InstallFilter {
                 didChangeObj.put("openudid", serviceContext.getOpenUdid(true));
             }
             didChangeObj.put("clientudid", cuid);
-            EventReporter app = session.getEventReporter();
-            if (app != null) {
-                app.report("did_change", didChangeObj);
+            EventReporter reporter = session.getEventReporter();
+            if (reporter != null) {
+                reporter.report("did_change", didChangeObj);
             }
         } catch (Throwable e) {
             // Propagates any Throwable unchanged, checked ones included, without wrapping it.
