@@ -561,11 +561,9 @@ public class HeaderLoader implements InstallFilter {
         if (json == null) {
             return false;
         }
-        String od = "";
-        String oi = "";
         String newDeviceId = json.optString("device_id_str",
-                od);
-        String newInstallId = json.optString("install_id_str", oi);
+                "");
+        String newInstallId = json.optString("install_id_str", "");
         String deviceToken = json.optString("device_token", "");
         String newSsid = json.optString("ssid", "");
         String cd = json.optString("cd", "");
@@ -615,7 +613,7 @@ public class HeaderLoader implements InstallFilter {
             if (deviceIdValid) {
                 // The header is compared to update it, and the stored id is compared to report a
                 // change. The two can differ.
-                String oldHeaderDeviceId = this.header.optString("device_id", od);
+                String oldHeaderDeviceId = this.header.optString("device_id", "");
                 if (!newDeviceId.equals(oldHeaderDeviceId)) {
                     synchronized (HeaderLoader.class) {
                         JSONObject oldHeader = this.header;
@@ -639,7 +637,7 @@ public class HeaderLoader implements InstallFilter {
             }
             // Captured before updateHeader replaces install_id, so iid_change and the listener get
             // the prior value.
-            String oldInstallId = getHeader().optString("install_id", oi);
+            String oldInstallId = getHeader().optString("install_id", "");
             if (installIdValid && updateHeader("install_id", newInstallId)) {
                 storage.put("install_id", newInstallId);
                 if (!TextUtils.isEmpty(oldInstallId)) {
