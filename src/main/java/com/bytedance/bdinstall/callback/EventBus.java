@@ -123,9 +123,9 @@ public class EventBus {
     synchronized (lock) {
       ListenerHolder found = null;
       // Linear scan by identity; only the first holder wrapping the target is removed.
-      for (final ListenerHolder keys : bindings.keySet()) {
-        if (keys.getListener() == target) {
-          found = keys;
+      for (final ListenerHolder holder : bindings.keySet()) {
+        if (holder.getListener() == target) {
+          found = holder;
           break;
         }
       }
