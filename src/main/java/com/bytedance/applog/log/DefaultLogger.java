@@ -6,7 +6,7 @@ import java.util.List;
  * Levels passed to log(): 0 verbose, 1 debug, 2 info, 3 warn, 4 error, 5 fatal.
  */
 public class DefaultLogger extends LogFacade {
-    private static final AgeGateStatusManager<LogWriter> loggerProvider = new AgeGateStatusManager<LogWriter>() {
+    private static final SingletonFactory<LogWriter> loggerProvider = new SingletonFactory<LogWriter>() {
 
         @Override
         protected LogWriter create(Object... args) {
