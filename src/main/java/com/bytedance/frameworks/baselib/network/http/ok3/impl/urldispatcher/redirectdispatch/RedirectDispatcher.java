@@ -87,7 +87,7 @@ public class RedirectDispatcher {
             return targetUrl;
         }
         // Rules match against the full raw URL string, not just its path.
-        String path = rawUrl.toString();
+        String rawUrlString = rawUrl.toString();
 
         try {
             lock.readLock().lock();
@@ -96,7 +96,7 @@ public class RedirectDispatcher {
             }
 
             // Matching uses the original request URL; the redirect target is what gets dispatched.
-            RedirectResult result = (RedirectResult) config.match(path);
+            RedirectResult result = (RedirectResult) config.match(rawUrlString);
             if (result == null) {
                 return targetUrl;
             }
@@ -116,14 +116,14 @@ public class RedirectDispatcher {
             List<Header> headers = new ArrayList<Header>();
             // The dispatcher sees the redirect target with an empty header list.
             DispatchRequest request = new DispatchRequest(targetUrl.toString(), method, headers);
-            DispatchResult resultdp =
+            DispatchResult dispatchResult =
                     com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.UrlDispatcher.getInstance()
                             .dispatch(request);
             String url = null;
             // An empty URL, one UrlUtils rejects, or one HttpUrl cannot parse falls back to the
             // original target.
-            if (resultdp != null && UrlUtils.isValidUrl(resultdp.url)) {
-                url = resultdp.url;
+            if (dispatchResult != null && UrlUtils.isValidUrl(dispatchResult.url)) {
+                url = dispatchResult.url;
             }
             if (TextUtils.isEmpty(url)) {
                 return targetUrl;
