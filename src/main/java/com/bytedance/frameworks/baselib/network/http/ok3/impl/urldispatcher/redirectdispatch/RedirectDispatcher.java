@@ -8,6 +8,7 @@ import com.bytedance.frameworks.baselib.network.http.ok3.impl.DispatchListener;
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.DispatchInfo;
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.DispatchResult;
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.DispatchRequest;
+import com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.UrlDispatcher;
 import com.bytedance.frameworks.baselib.network.http.util.UrlUtils;
 import com.bytedance.retrofit2.client.Header;
 
@@ -117,7 +118,7 @@ public class RedirectDispatcher {
             // The dispatcher sees the redirect target with an empty header list.
             DispatchRequest request = new DispatchRequest(targetUrl.toString(), method, headers);
             DispatchResult dispatchResult =
-                    com.bytedance.frameworks.baselib.network.http.ok3.impl.urldispatcher.UrlDispatcher.getInstance()
+                    UrlDispatcher.getInstance()
                             .dispatch(request);
             String url = null;
             // An empty URL, one UrlUtils rejects, or one HttpUrl cannot parse falls back to the
