@@ -32,8 +32,8 @@ public class WsChannelMsgUtils {
         // so reports go over HTTP instead of the long connection.
         try {
             SharedPreferences sharedPreferences = BRNManager.newInstance().getAppContext().getSharedPreferences("ReactKVConfig", Context.MODE_PRIVATE);
-            String j = sharedPreferences.getString("KVString", "");
-            jsonObject = new JSONObject(j);
+            String kvString = sharedPreferences.getString("KVString", "");
+            jsonObject = new JSONObject(kvString);
             frontierEnabled = jsonObject.optBoolean("frontierEnabled", false);
         } catch (Exception e) {
         }
@@ -68,9 +68,9 @@ public class WsChannelMsgUtils {
             builder.setPayload(json.getBytes());
             WsChannelManager.getInstance().sendMessage(builder.build(), new WsSendCallback() {
                 @Override
-                public void onSendResult(WsMessage wsMessage, boolean b) {
+                public void onSendResult(WsMessage wsMessage, boolean success) {
                     // The send result is only logged; a failed send does not fall back to HTTP.
-                    Log.d(TAG, "send result" + b);
+                    Log.d(TAG, "send result" + success);
                 }
             });
         } else {
@@ -96,17 +96,17 @@ public class WsChannelMsgUtils {
         paramsMap.put("event_time", System.currentTimeMillis());
         Gson gson = new Gson();
         String json = gson.toJson(paramsMap);
-        NetworkCall<String> c = EngineApi.request(BRNManager.newInstance().getCommonParams(), BRNManager.newInstance().getAppID(), json, String.class);
-        c.enqueue(new CommonResponseCallback<String>() {
+        NetworkCall<String> call = EngineApi.request(BRNManager.newInstance().getCommonParams(), BRNManager.newInstance().getAppID(), json, String.class);
+        call.enqueue(new CommonResponseCallback<String>() {
             @Override
-            public void onResponse(NetworkCall<String> networkCall, String string, int resCode) {
+            public void onResponse(NetworkCall<String> networkCall, String body, int resCode) {
                 // A null body is reported as failure code -1.
-                if (string == null) {
+                if (body == null) {
                     callback.onFailed(-1, "response is null");
                     return;
                 }
                 try {
-                    JSONObject jObject = new JSONObject(string);
+                    JSONObject jObject = new JSONObject(body);
                     // A missing "code" defaults to -1, so only an explicit 0 counts as success.
                     int code = jObject.optInt("code", -1);
                     String message = jObject.optString("message", "");
