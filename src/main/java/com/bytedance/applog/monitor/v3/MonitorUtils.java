@@ -23,10 +23,10 @@ public class MonitorUtils {
         // increments. For example, 5 s and 7 give (500 + 7) * 100000 = 50700000.
         long elapsedSeconds = SystemClock.elapsedRealtime() / 1000;
 
-        SecureRandom srd = new SecureRandom();
-        int x = srd.nextInt(99);
+        SecureRandom random = new SecureRandom();
+        int randomPart = random.nextInt(99);
 
-        long startId = (elapsedSeconds * 100 + x) * 100000;
+        long startId = (elapsedSeconds * 100 + randomPart) * 100000;
         // Both counters start from the same seed, so nextId and nextAltId can return equal values.
         idCounter = new AtomicLong(startId);
         altIdCounter = new AtomicLong(startId);

@@ -13,8 +13,8 @@ public class RandomSampler {
         } else if (sampleNum >= maxSampleNum) {
             return true;
         } else {
-            SecureRandom srd = new SecureRandom();
-            return srd.nextInt(maxSampleNum) < sampleNum;
+            SecureRandom random = new SecureRandom();
+            return random.nextInt(maxSampleNum) < sampleNum;
         }
     }
 }
