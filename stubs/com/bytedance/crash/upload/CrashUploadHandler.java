@@ -13,7 +13,7 @@ public abstract class CrashUploadHandler {
         sHandler = handler;
     }
 
-    static void told(CrashType type, CrashInfo info) {
+    static void notifyUploaded(CrashType type, CrashInfo info) {
         CrashUploadHandler handler = sHandler;
         if (handler != null) {
             handler.afterUploadOne(type, info);

@@ -41,7 +41,7 @@ public class g_2 {
                 type = each;
             }
         }
-        CrashUploadHandler.told(type, new CrashUploadHandler.CrashInfo());
+        CrashUploadHandler.notifyUploaded(type, new CrashUploadHandler.CrashInfo());
         return ok;
     }
 
