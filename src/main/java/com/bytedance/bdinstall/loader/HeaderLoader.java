@@ -170,8 +170,8 @@ public class HeaderLoader implements InstallFilter {
         }
     }
 
-    public void setEventBus(EventBus b) {
-        this.eventBus = b;
+    public void setEventBus(EventBus bus) {
+        this.eventBus = bus;
     }
 
     /**
@@ -557,15 +557,13 @@ public class HeaderLoader implements InstallFilter {
     }
 
     @Override
-    public boolean accept(JSONObject json, InstallOptions options, ServiceContext header) {
+    public boolean accept(JSONObject json, InstallOptions options, ServiceContext serviceContext) {
         if (json == null) {
             return false;
         }
-        String od = "";
-        String oi = "";
         String newDeviceId = json.optString("device_id_str",
-                od);
-        String newInstallId = json.optString("install_id_str", oi);
+                "");
+        String newInstallId = json.optString("install_id_str", "");
         String deviceToken = json.optString("device_token", "");
         String newSsid = json.optString("ssid", "");
         String cd = json.optString("cd", "");
@@ -576,10 +574,10 @@ public class HeaderLoader implements InstallFilter {
                     "saveRegisterInfo, " + newDeviceId + ", " + newInstallId + ", " + newSsid + ", "
                             + ", " + cd + ", " + json);
         }
-        boolean ck = JsonUtils.isValidId(newDeviceId);
-        boolean ik = JsonUtils.isValidId(newInstallId);
+        boolean deviceIdValid = JsonUtils.isValidId(newDeviceId);
+        boolean installIdValid = JsonUtils.isValidId(newInstallId);
         JsonUtils.isValidId(cd);
-        boolean sk = JsonUtils.isValidId(newSsid);
+        boolean ssidValid = JsonUtils.isValidId(newSsid);
         SharedPreferences.Editor confEditor = session.getConfigPreferences().edit();
         SharedPreferences sp = PreferenceUtils.getPreferences(context, this.session);
         SharedPreferences.Editor editor = sp.edit();
@@ -598,24 +596,24 @@ public class HeaderLoader implements InstallFilter {
             }
             editor.putString(KEY_CHANNEL, session.getChannel());
             editor.putString(KEY_AID, String.valueOf(session.getAid()));
-            if (!ck) {
+            if (!deviceIdValid) {
                 JSONObject launch = new JSONObject();
                 launch.put("response", json);
-                EventReporter app = session.getEventReporter();
-                if (app != null) {
-                    app.report("tt_fetch_did_error", launch);
+                EventReporter reporter = session.getEventReporter();
+                if (reporter != null) {
+                    reporter.report("tt_fetch_did_error", launch);
                 }
             }
             // Read the old ids before anything is written, so change detection and reports see the
             // previous values.
             String oldDeviceId = getDeviceId();
             if (Logger2.isDebug()) {
-                Logger2.debug("od=" + oldDeviceId + " nd=" + newDeviceId + " ck=" + ck);
+                Logger2.debug("od=" + oldDeviceId + " nd=" + newDeviceId + " ck=" + deviceIdValid);
             }
-            if (ck) {
+            if (deviceIdValid) {
                 // The header is compared to update it, and the stored id is compared to report a
                 // change. The two can differ.
-                String oldHeaderDeviceId = this.header.optString("device_id", od);
+                String oldHeaderDeviceId = this.header.optString("device_id", "");
                 if (!newDeviceId.equals(oldHeaderDeviceId)) {
                     synchronized (HeaderLoader.class) {
                         JSONObject oldHeader = this.header;
@@ -624,9 +622,7 @@ public class HeaderLoader implements InstallFilter {
                         newHeader.put("device_id", newDeviceId);
                         this.header = newHeader;
                     }
-                    // Here header is the ServiceContext parameter, which hides the JSON field, so
-                    // this call updates the service context and not the header map.
-                    header.setDeviceId(newDeviceId);
+                    serviceContext.setDeviceId(newDeviceId);
                     updateId = true;
                     idsChanged = true;
                 }
@@ -634,23 +630,23 @@ public class HeaderLoader implements InstallFilter {
                     // did_change is reported only when there was a previous id, not on first
                     // registration.
                     if (!TextUtils.isEmpty(oldDeviceId)) {
-                        reportDidChange(header, newDeviceId, oldDeviceId);
+                        reportDidChange(serviceContext, newDeviceId, oldDeviceId);
                     }
                     idsChanged = true;
                 }
             }
             // Captured before updateHeader replaces install_id, so iid_change and the listener get
             // the prior value.
-            String oldInstallId = getHeader().optString("install_id", oi);
-            if (ik && updateHeader("install_id", newInstallId)) {
+            String oldInstallId = getHeader().optString("install_id", "");
+            if (installIdValid && updateHeader("install_id", newInstallId)) {
                 storage.put("install_id", newInstallId);
                 if (!TextUtils.isEmpty(oldInstallId)) {
                     JSONObject iidChange = new JSONObject();
                     iidChange.put("old_id", oldInstallId);
                     iidChange.put("new_id", newInstallId);
-                    EventReporter app = session.getEventReporter();
-                    if (app != null) {
-                        app.report("iid_change", iidChange);
+                    EventReporter reporter = session.getEventReporter();
+                    if (reporter != null) {
+                        reporter.report("iid_change", iidChange);
                     }
                 }
                 updateId = true;
@@ -661,7 +657,7 @@ public class HeaderLoader implements InstallFilter {
             confEditor.putString("device_id", newDeviceId);
             confEditor.putString("install_id", newInstallId);
             String oldSsid = getHeader().optString("ssid", "");
-            if (sk && updateHeader("ssid", newSsid)) {
+            if (ssidValid && updateHeader("ssid", newSsid)) {
                 storage.put("ssid", newSsid);
                 updateId = true;
                 idsChanged = true;
@@ -676,9 +672,9 @@ public class HeaderLoader implements InstallFilter {
             tokenService.onDeviceToken(deviceToken, options);
 
             // Counts as changed only when the new id is non-empty and differs from the old one.
-            boolean changed = !TextUtils.equals(newDeviceId, oldDeviceId) && !TextUtils
+            boolean didChanged = !TextUtils.equals(newDeviceId, oldDeviceId) && !TextUtils
                     .isEmpty(newDeviceId);
-            boolean idChanged =
+            boolean iidChanged =
                     !TextUtils.equals(newInstallId, oldInstallId) && !TextUtils
                             .isEmpty(newInstallId);
 
@@ -689,7 +685,7 @@ public class HeaderLoader implements InstallFilter {
                     bus.post(new JsonEvent(getHeader()));
                 }
             }
-            if (changed || idChanged) {
+            if (didChanged || iidChanged) {
                 // Cached ids are dropped so the profile and later reads carry the new ids.
                 cachedDeviceId = "";
                 cachedInstallId = "";
@@ -708,34 +704,34 @@ public class HeaderLoader implements InstallFilter {
             if (registerCallback != null) {
                 // Reports true only when the device id changed and the header's new_user_mode is
                 // not set.
-                registerCallback.onRegister(changed && !this.header.optBoolean("new_user_mode"));
+                registerCallback.onRegister(didChanged && !this.header.optBoolean("new_user_mode"));
             }
         } catch (JSONException e) {
             Logger2.error(e);
         }
-        boolean wk = ck && ik;
-        if (wk) {
+        boolean idsValid = deviceIdValid && installIdValid;
+        if (idsValid) {
             EventBus bus = eventBus;
             if (bus != null) {
                 bus.post(new JsonPayloadEvent(json));
             }
         }
-        return wk;
+        return idsValid;
     }
 
-    private void reportDidChange(ServiceContext header, String newDeviceId, String oldDeviceId) {
+    private void reportDidChange(ServiceContext serviceContext, String newDeviceId, String oldDeviceId) {
         try {
-            String cuid = header.getClientUdid();
+            String cuid = serviceContext.getClientUdid();
             JSONObject didChangeObj = new JSONObject();
             didChangeObj.put("old_id", oldDeviceId);
             didChangeObj.put("new_id", newDeviceId);
             if (!options.isOpenUdidDisabled()) {
-                didChangeObj.put("openudid", header.getOpenUdid(true));
+                didChangeObj.put("openudid", serviceContext.getOpenUdid(true));
             }
             didChangeObj.put("clientudid", cuid);
-            EventReporter app = session.getEventReporter();
-            if (app != null) {
-                app.report("did_change", didChangeObj);
+            EventReporter reporter = session.getEventReporter();
+            if (reporter != null) {
+                reporter.report("did_change", didChangeObj);
             }
         } catch (Throwable e) {
             // Propagates any Throwable unchanged, checked ones included, without wrapping it.
