@@ -149,7 +149,7 @@ public class RealtimeEventService implements IRealtimeEventService {
 
             while (true) {
                 // Up to 50 events per batch. The loop ends only when a query returns nothing.
-                List<PendingRealtimeEvent> events = store.loadValid(now, 50);
+                List<PendingRealtimeEvent> events = store.loadValid(now, RealtimeEventConfig.BATCH_LIMIT);
                 if (events.isEmpty()) {
                     break;
                 }
@@ -195,7 +195,7 @@ public class RealtimeEventService implements IRealtimeEventService {
             pending.eventTime = eventTimeSeconds;
             pending.createdAt = now;
             // cached events expire after five days
-            pending.expireAt = now + 432000000L;
+            pending.expireAt = now + RealtimeEventConfig.CACHE_TTL_MS;
             // The DID may have arrived since report checked it, so the event is sent directly
             // instead of cached.
             String did = getDid();

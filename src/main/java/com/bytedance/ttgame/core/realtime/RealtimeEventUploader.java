@@ -103,7 +103,7 @@ public class RealtimeEventUploader {
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Content-Type", "text/plain");
-            headers.put("App-Key", "YOUR_APP_KEY");
+            headers.put("App-Key", RealtimeEventConfig.APP_KEY);
             if (batched) {
                 headers.put("Batched", "true");
             }
