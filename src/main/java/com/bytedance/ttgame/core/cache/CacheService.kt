@@ -31,7 +31,7 @@ class CacheService : ICacheService {
                 .mainProcess(ProcessUtils.isInMainProcess(context))
                 .mainStorage(com.bytedance.ttgame.library.luffy.extensions.b())
                 .secondaryStorage(listOf(com.bytedance.ttgame.library.luffy.extensions.c()))
-                .request((listOf(LuffyRequestImpl(SettingsMode.SDK, HashMap()), LuffyRequestImpl(SettingsMode.APP, HashMap()))))
+                .request(listOf(LuffyRequestImpl(SettingsMode.SDK, HashMap()), LuffyRequestImpl(SettingsMode.APP, HashMap())))
                 .build()
         // The interceptor is registered through e only after c.getInstance() has received the
         // config.

@@ -54,10 +54,10 @@ object MonitorManager {
         }
         // "block_cpu" defaults to true when the cache service, the gsdk_middleware object or the
         // key is absent. It is passed negated, so the default sends false to initApmMonitor.
-        var cacheService = ModuleManager.getService(ICacheService::class.java) as ICacheService?
+        var cacheService = ModuleManager.getService(ICacheService::class.java)
         val enable = cacheService?.optJsonObject("gsdk_middleware")?.optBoolean("block_cpu", true) ?: true
 
-        val coreService = ModuleManager.getService(ICoreInternalService::class.java) as ICoreInternalService?
+        val coreService = ModuleManager.getService(ICoreInternalService::class.java)
         val libLoader = coreService?.libraryLoader
         ModuleManager.getService(ICommonMonitorService::class.java)?.initApmMonitor(context,
                 !enable,
@@ -77,7 +77,7 @@ object MonitorManager {
 
         // The domain switch is read here, before the task is posted, and defaults to true when the
         // setting or the cache service is missing. It picks all three hosts in configAndStartAPM.
-        cacheService = ModuleManager.getService(ICacheService::class.java) as ICacheService?
+        cacheService = ModuleManager.getService(ICacheService::class.java)
         mUseGPMDomain = cacheService?.optBoolean(SETTINGS_ID, true)?:true
 
         // An updateVersionCode of 0 means unset, so the installed app's version code is used
@@ -114,7 +114,7 @@ object MonitorManager {
 
     private fun configAndStartAPM(context: Context, version: Int, headeInfo: JSONObject, isI18n: Boolean) {
         // 配置和启动apm监控
-        val cacheService: ICacheService? = ModuleManager.getService(ICacheService::class.java) as ICacheService?
+        val cacheService: ICacheService? = ModuleManager.getService(ICacheService::class.java)
 
         var uid: Long = 0;
         try {
@@ -133,7 +133,7 @@ object MonitorManager {
         ModuleManager.getService(ICommonMonitorService::class.java)?.startApmMonitor(
                 context,
                 optAppId(),
-                version.toString() + "",
+                version.toString(),
                 sdkConfig.channel,
                 headeInfo,
                 blockDetectV,

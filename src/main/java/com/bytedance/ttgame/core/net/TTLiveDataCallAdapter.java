@@ -116,7 +116,7 @@ class TTLiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResponse<?>
                                 }
                             }
                             // The request URL is null whenever the call or its request is null.
-                            ApiResponse<?> apiResponse = new ApiResponse<>(code, body, errorMessage, links, traceId, call == null ? null : (call.request()) == null ? null : call.request().getUrl());
+                            ApiResponse<?> apiResponse = new ApiResponse<>(code, body, errorMessage, links, traceId, call == null ? null : call.request() == null ? null : call.request().getUrl());
                             // postValue may be called from any thread; LiveData delivers the value
                             // on the main thread.
                             postValue(apiResponse);
