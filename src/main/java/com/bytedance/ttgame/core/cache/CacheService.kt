@@ -22,10 +22,9 @@ class CacheService : ICacheService {
         // Types are reported by JVM name. Context is "android.content.Context" and Unit is "void";
         // an Int parameter is "int", while the Int? return of getInt is "java.lang.Integer".
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.cache.ICacheService", "com.bytedance.ttgame.core.cache.CacheService", "init", arrayOf("android.content.Context"), "void")
-        val builder = b.a_2()
         // Two requests are built, one in SettingsMode.SDK and one in SettingsMode.APP, each with
         // its own empty HashMap. The main-process flag is read from the context passed to init.
-        val config = builder
+        val config = b.a_2()
                 // 1: background scheduler
                 .executor(SchedulerService.getInstance().getExecutor(1))
                 .mainProcess(ProcessUtils.isInMainProcess(context))

@@ -34,8 +34,7 @@ public class TTService {
         } catch (Throwable ignored) {
         }
         if (!initTag) {
-            boolean isMainProc = ProcessUtils.isInMainProcess(mApplication);
-            if (isMainProc) {
+            if (ProcessUtils.isInMainProcess(mApplication)) {
                 TTNetInit.setProcessFlag(1);
             }
             TTNetInit.setTTNetDepend(new DefaultNetDepend());
