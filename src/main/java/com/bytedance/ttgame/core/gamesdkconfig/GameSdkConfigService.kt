@@ -243,11 +243,11 @@ class GameSdkConfigService : IGameSdkConfigService {
         return GameSdkConfig.setAgeType(ageType);
     }
 
-    override fun setGMPatchVersion(gmPathVersion: String?) {
+    override fun setGMPatchVersion(gmPatchVersion: String?) {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.IGameSdkConfigService",
                 "com.bytedance.ttgame.core.gamesdkconfig.GameSdkConfigService", "setGMPatchVersion",
                 arrayOf("java.lang.String"), "void")
-        return GameSdkConfig.setGMPatchVersion(gmPathVersion);
+        return GameSdkConfig.setGMPatchVersion(gmPatchVersion);
     }
 
     override fun getGMPatchVersion(): String? {

@@ -199,9 +199,9 @@ public class Proxy__GameSdkConfigService implements IGameSdkConfigService {
   }
 
   @Override
-  public void setGMPatchVersion(String gmPathVersion) {
+  public void setGMPatchVersion(String gmPatchVersion) {
     proxy.moduleApiMonitor.onProxyApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.main.internal.IGameSdkConfigService", "com.bytedance.ttgame.core.gamesdkconfig.GameSdkConfigService", "setGMPatchVersion", new String[] {"java.lang.String"}, "void");
-    proxy.setGMPatchVersion(gmPathVersion);
+    proxy.setGMPatchVersion(gmPatchVersion);
   }
 
   @Override

@@ -72,7 +72,7 @@ public interface IGameSdkConfigService extends IModuleApi {
 
     void setAgeType(int ageType);
 
-    void setGMPatchVersion(String gmPathVersion);
+    void setGMPatchVersion(String gmPatchVersion);
 
     String getGMPatchVersion();
 
