@@ -112,7 +112,7 @@ object MonitorManager {
         }
     }
 
-    private fun configAndStartAPM(context: Context, version: Int, headeInfo: JSONObject, isI18n: Boolean) {
+    private fun configAndStartAPM(context: Context, version: Int, headInfo: JSONObject, isI18n: Boolean) {
         // 配置和启动apm监控
         val cacheService: ICacheService? = ModuleManager.getService(ICacheService::class.java)
 
@@ -135,7 +135,7 @@ object MonitorManager {
                 optAppId(),
                 version.toString(),
                 sdkConfig.channel,
-                headeInfo,
+                headInfo,
                 blockDetectV,
                 seriousBlockDetectV,
                 batteryDetectV,
@@ -178,15 +178,15 @@ object MonitorManager {
         ModuleManager.getService(ICommonMonitorService::class.java)?.apmMonitorDirectOnTimer(type, key, value);
     }
 
-    fun monitorCommonLog(log_type: String?, logExtr: JSONObject?) {
+    fun monitorCommonLog(logType: String?, logExtr: JSONObject?) {
         // Calls made before initMonitor finishes are dropped, not queued.
         if (!isInit) {
             return
         }
-        beforeMonitor("monitorCommonLog", log_type,
+        beforeMonitor("monitorCommonLog", logType,
                 null, null, 0f,
                 null, 0, null, logExtr)
-        ModuleManager.getService(ICommonMonitorService::class.java)?.apmMonitorCommonLog(log_type, logExtr)
+        ModuleManager.getService(ICommonMonitorService::class.java)?.apmMonitorCommonLog(logType, logExtr)
     }
 
     fun monitorStatusRate(serviceName: String?, status: Int, logExtr: JSONObject?) {

@@ -78,17 +78,17 @@ public final class TTRetrofitFactory {
         // Both reflective interceptors are optional. Any lookup, instantiation or cast failure
         // leaves the chain without them and the build continues.
         try {
-            Class sdkInitInterceptorClass = Class.forName("gsdk.impl.core.DEFAULT.LanguageInterceptor");
-            Interceptor interceptor = (Interceptor) sdkInitInterceptorClass.newInstance();
+            Class languageInterceptorClass = Class.forName("gsdk.impl.core.DEFAULT.LanguageInterceptor");
+            Interceptor interceptor = (Interceptor) languageInterceptorClass.newInstance();
             builder.addInterceptor(interceptor);
         } catch (Exception e) {
         }
         Interceptor interceptor;
         try {
-            Class iDebugProvider = Class.forName("com.bytedance.ttgame.module.debug.api.IDebugService");
-            Class selectableEndpointClass = Class.forName("com.bytedance.ttgame.module.debug.impl.DebugService");
-            Method method = selectableEndpointClass.getDeclaredMethod("getDebugSdkInterceptor");
-            Object debugService = ModuleManager.INSTANCE.getService(iDebugProvider);
+            Class debugServiceInterface = Class.forName("com.bytedance.ttgame.module.debug.api.IDebugService");
+            Class debugServiceClass = Class.forName("com.bytedance.ttgame.module.debug.impl.DebugService");
+            Method method = debugServiceClass.getDeclaredMethod("getDebugSdkInterceptor");
+            Object debugService = ModuleManager.INSTANCE.getService(debugServiceInterface);
             interceptor = (Interceptor) method.invoke(debugService);
         } catch (Exception e) {
             interceptor = null;
