@@ -2,7 +2,7 @@ package org.chromium.wschannel;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.wschannel.channel.IWsChannelClient;
-import com.bytedance.common.wschannel.model.AgeGateWindowType;
+import com.bytedance.common.wschannel.model.WsChannelMsg;
 import com.ttnet.org.chromium.net.impl.TTFrontierConnection;
 
 import java.nio.ByteBuffer;
@@ -45,7 +45,7 @@ final class TTFrontierCallbackImpl extends TTFrontierConnection.BaseFrontierCall
                     if (!isPPDirect) {
                         mClient.onMessage(data);
                     } else {
-                        final AgeGateWindowType wsChannelMsg = WsUtils.constructWsChannelMsg(msgServiceId, headers, data);
+                        final WsChannelMsg wsChannelMsg = WsUtils.constructWsChannelMsg(msgServiceId, headers, data);
                         if (Logger.debug()) {
                             Logger.d(TAG, "onReceivedMessage:" + wsChannelMsg);
                         }

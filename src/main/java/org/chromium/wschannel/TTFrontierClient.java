@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.wschannel.channel.IWsChannelClient;
-import com.bytedance.common.wschannel.model.AgeGateWindowType;
+import com.bytedance.common.wschannel.model.WsChannelMsg;
 import com.ttnet.org.chromium.net.CronetEngine;
 import com.ttnet.org.chromium.net.impl.CronetUrlRequestContext;
 import com.ttnet.org.chromium.net.impl.TTFrontierConnection;
@@ -222,10 +222,10 @@ public class TTFrontierClient {
     }
 
 
-    private void reportAppStateChange(List<AgeGateWindowType.Header> stateItems) {
+    private void reportAppStateChange(List<WsChannelMsg.Header> stateItems) {
         // Only the first "IsBackground" item is used. "1" reports background and "0" reports
         // foreground. Any other value reports nothing, yet the loop still stops there.
-        for (AgeGateWindowType.Header stateItem : stateItems) {
+        for (WsChannelMsg.Header stateItem : stateItems) {
             if (stateItem != null && "IsBackground".equals(stateItem.getName())) {
                 final String value = stateItem.getValue();
                 final int state;
@@ -266,7 +266,7 @@ public class TTFrontierClient {
         return true;
     }
 
-    public boolean sendMessageWithPrivateProtocol(AgeGateWindowType wsChannelMsg) {
+    public boolean sendMessageWithPrivateProtocol(WsChannelMsg wsChannelMsg) {
         if (Logger.debug() && wsChannelMsg != null) {
             Logger.d(TAG, "PP sendMessage"
                 + " serviceId:" + wsChannelMsg.getServiceId()
