@@ -39,11 +39,11 @@ public interface ICommonMonitorService extends IModuleApi {
 
     void apmMonitorCommonLog(String event, JSONObject data);
 
-    void apmMonitorSLA(long beginTimeStamp, long sendDuration, String sendUrl, String sendIP, String requestId,
-                       int sendDataSize, JSONObject extra);
+    void apmMonitorSLA(long duration, long sendTime, String sendUrl, String sendIP, String traceCode,
+                       int status, JSONObject extra);
 
-    void apmMonitorApiError(long beginTimeStamp, long sendDuration, String sendUrl, String sendIP, String requestId,
-                            int sendDataSize, JSONObject extra);
+    void apmMonitorApiError(long duration, long sendTime, String sendUrl, String sendIP, String traceCode,
+                            int status, JSONObject extra);
 
     void apmMonitorDirectOnTimer(String serviceName, String logType, float value);
 
@@ -71,16 +71,16 @@ public interface ICommonMonitorService extends IModuleApi {
 
     void activeUploadLog(long startTime, long endTime, String scene, UploadCallback callback);
 
-    void uploadFiles(boolean overSea, String aid, String fileDir, String eventType, List<String> includePatterns,
-                     String accessKey, JSONObject nonFlatMonitorInfo, FileUploadCallback callback);
+    void uploadFiles(boolean overSea, String aid, String deviceId, String eventType, List<String> filePaths,
+                     String scene, JSONObject nonFlatMonitorInfo, FileUploadCallback callback);
 
     void startTrace();
 
-    void startSpan(String traceName, String spanName);
+    void startSpan(String moduleName, String taskName);
 
-    void endSpan(String traceName, String spanName);
+    void endSpan(String moduleName, String taskName);
 
-    void endTrace(String traceName, String tag, long timeout);
+    void endTrace(String launchTag, String activityName, long delayTime);
 
     void cancelTrace();
 

@@ -157,29 +157,29 @@ public class CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void apmMonitorSLA(long beginTimeStamp, long sendDuration, String sendUrl, String sendIP,
-                              String requestId, int sendDataSize, JSONObject extra) {
+    public void apmMonitorSLA(long duration, long sendTime, String sendUrl, String sendIP,
+                              String traceCode, int status, JSONObject extra) {
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "apmMonitorSLA", new String[]{"long", "long", "java.lang.String", "java.lang.String", "java.lang.String", "int", "org.json.JSONObject"}, "void");
-        logDebug("apmMonitorSLA", "sendDuration=" + beginTimeStamp + ", sendTime=" + sendDuration
+        logDebug("apmMonitorSLA", "sendDuration=" + duration + ", sendTime=" + sendTime
                 + ", sendUrl=" + sendUrl
                 + ", sendIp=" + sendIP
-                + ", traceCode=" + requestId
-                + ", status=" + sendDataSize
+                + ", traceCode=" + traceCode
+                + ", status=" + status
                 + ", extJson=" + extra);
-        ApmAgent.monitorSLA(beginTimeStamp, sendDuration, sendUrl, sendIP, requestId, sendDataSize, extra);
+        ApmAgent.monitorSLA(duration, sendTime, sendUrl, sendIP, traceCode, status, extra);
     }
 
     @Override
-    public void apmMonitorApiError(long beginTimeStamp, long sendDuration, String sendUrl, String sendIP,
-                                   String requestId, int sendDataSize, JSONObject extra) {
+    public void apmMonitorApiError(long duration, long sendTime, String sendUrl, String sendIP,
+                                   String traceCode, int status, JSONObject extra) {
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "apmMonitorApiError", new String[]{"long", "long", "java.lang.String", "java.lang.String", "java.lang.String", "int", "org.json.JSONObject"}, "void");
-        logDebug("apmMonitorApiError", "duration=" + beginTimeStamp + ", sendTime=" + sendDuration
+        logDebug("apmMonitorApiError", "duration=" + duration + ", sendTime=" + sendTime
                 + ", sendUrl=" + sendUrl
                 + ", sendIp=" + sendIP
-                + ", traceCode=" + requestId
-                + ", status=" + sendDataSize
+                + ", traceCode=" + traceCode
+                + ", status=" + status
                 + ", extJson=" + extra);
-        ApmAgent.monitorApiError(beginTimeStamp, sendDuration, sendUrl, sendIP, requestId, sendDataSize, extra);
+        ApmAgent.monitorApiError(duration, sendTime, sendUrl, sendIP, traceCode, status, extra);
     }
 
     @Override
@@ -312,9 +312,9 @@ public class CommonMonitorService implements ICommonMonitorService {
 
 
     @Override
-    public void activeUploadLog(final long startTime, final long endTime, final String uploadId, final UploadCallback callback) {
+    public void activeUploadLog(final long startTime, final long endTime, final String scene, final UploadCallback callback) {
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "activeUploadLog", new String[]{"long", "long", "java.lang.String", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService$UploadCallback"}, "void");
-        logDebug("activeUploadLog", "startTime=" + startTime + ", endTime=" + endTime + ", scene=" + uploadId + ", hasCallback=" + (callback != null));
+        logDebug("activeUploadLog", "startTime=" + startTime + ", endTime=" + endTime + ", scene=" + scene + ", hasCallback=" + (callback != null));
 
         // A missing ALog config, or one with an empty log directory, reports failure through the
         // callback right away and never reaches ApmAgent.
@@ -333,7 +333,7 @@ public class CommonMonitorService implements ICommonMonitorService {
             // startTime and endTime arrive in milliseconds and are cut to whole seconds by integer
             // division. For example, 1500 ms becomes 1 s and 999 ms becomes 0 s, so sub-second
             // precision is dropped from both ends of the range.
-            ApmAgent.activeUploadAlog(ALog.sConfig.getLogDirPath(), startTime / 1000, endTime / 1000, uploadId,
+            ApmAgent.activeUploadAlog(ALog.sConfig.getLogDirPath(), startTime / 1000, endTime / 1000, scene,
                     new com.bytedance.apm.alog.e() {
                         @Override
                         public void flushAlogDataToFile() {
@@ -370,17 +370,17 @@ public class CommonMonitorService implements ICommonMonitorService {
     @Override
     public void uploadFiles(boolean overSea,
                             String aid,
-                            String fileDir,
+                            String deviceId,
                             String eventType,
-                            List<String> includePatterns,
-                            String accessKey,
+                            List<String> filePaths,
+                            String scene,
                             JSONObject nonFlatMonitorInfo,
                             final FileUploadCallback callback) {
 
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "uploadFiles", new String[]{"boolean", "java.lang.String", "java.lang.String", "java.lang.String", "java.util.List", "java.lang.String", "org.json.JSONObject", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService$FileUploadCallback"}, "void");
         // A null callback is passed on as null rather than wrapped. When a callback is given, the
         // adapter forwards onSuccess and onFail to it one to one.
-        doUploadFiles(overSea, aid, fileDir, eventType, includePatterns, accessKey, nonFlatMonitorInfo, callback == null ? null : new f() {
+        doUploadFiles(overSea, aid, deviceId, eventType, filePaths, scene, nonFlatMonitorInfo, callback == null ? null : new f() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -395,23 +395,23 @@ public class CommonMonitorService implements ICommonMonitorService {
 
     private void doUploadFiles(boolean overSea,
                                String aid,
-                               String fileDir,
+                               String deviceId,
                                String eventType,
-                               List<String> includePatterns,
-                               String accessKey,
+                               List<String> filePaths,
+                               String scene,
                                JSONObject nonFlatMonitorInfo,
                                final f callback) {
 
         logDebug("uploadFiles", "overSea=" + overSea + ", aid=" + aid +
-                ", deviceId=" + fileDir + ", type=" + eventType +
-                ", filePaths=" + includePatterns + ", scene=" + accessKey +
+                ", deviceId=" + deviceId + ", type=" + eventType +
+                ", filePaths=" + filePaths + ", scene=" + scene +
                 ", params=" + nonFlatMonitorInfo + ", hasCallback=" + (callback != null)
         );
         // A new uploader is created for each call, and setOverSea must run before uploadFiles so
         // the flag applies to this upload.
         com.bytedance.apm.report.b uploader = new com.bytedance.apm.report.b();
         uploader.setOverSea(overSea);
-        uploader.uploadFiles(aid, fileDir, eventType, includePatterns, accessKey, nonFlatMonitorInfo, callback);
+        uploader.uploadFiles(aid, deviceId, eventType, filePaths, scene, nonFlatMonitorInfo, callback);
     }
 
     @Override
@@ -422,24 +422,24 @@ public class CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void startSpan(String traceName, String parentSpanName) {
+    public void startSpan(String moduleName, String taskName) {
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "startSpan", new String[]{"java.lang.String", "java.lang.String"}, "void");
-        logDebug("startSpan", "moduleName=" + traceName + ", taskName=" + parentSpanName);
-        com.bytedance.apm.trace.b.startSpan(traceName, parentSpanName);
+        logDebug("startSpan", "moduleName=" + moduleName + ", taskName=" + taskName);
+        com.bytedance.apm.trace.b.startSpan(moduleName, taskName);
     }
 
     @Override
-    public void endSpan(String traceName, String parentSpanName) {
+    public void endSpan(String moduleName, String taskName) {
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "endSpan", new String[]{"java.lang.String", "java.lang.String"}, "void");
-        logDebug("endSpan", "moduleName=" + traceName + ", taskName=" + parentSpanName);
-        com.bytedance.apm.trace.b.endSpan(traceName, parentSpanName);
+        logDebug("endSpan", "moduleName=" + moduleName + ", taskName=" + taskName);
+        com.bytedance.apm.trace.b.endSpan(moduleName, taskName);
     }
 
     @Override
-    public void endTrace(String sence, String activityName, long delayTime) {
+    public void endTrace(String launchTag, String activityName, long delayTime) {
         moduleApiMonitor.onApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "endTrace", new String[]{"java.lang.String", "java.lang.String", "long"}, "void");
-        logDebug("endTrace", "customLaunchMode=" + sence + ", activityFullClassName=" + activityName + ", maxTimeMs=" + delayTime);
-        com.bytedance.apm.trace.b.endTrace(sence, activityName, delayTime);
+        logDebug("endTrace", "customLaunchMode=" + launchTag + ", activityFullClassName=" + activityName + ", maxTimeMs=" + delayTime);
+        com.bytedance.apm.trace.b.endTrace(launchTag, activityName, delayTime);
     }
 
     @Override

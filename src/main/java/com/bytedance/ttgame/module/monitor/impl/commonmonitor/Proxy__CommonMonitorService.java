@@ -49,9 +49,9 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void apmMonitorApiError(long duration, long sendTime, String url, String traceCode, String ip, int status, JSONObject extra) {
+    public void apmMonitorApiError(long duration, long sendTime, String url, String ip, String traceCode, int status, JSONObject extra) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "apmMonitorApiError", new String[]{"long", "long", "java.lang.String", "java.lang.String", "java.lang.String", "int", "org.json.JSONObject"}, "void");
-        this.proxy.apmMonitorApiError(duration, sendTime, url, traceCode, ip, status, extra);
+        this.proxy.apmMonitorApiError(duration, sendTime, url, ip, traceCode, status, extra);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void apmMonitorSLA(long duration, long sendTime, String url, String traceCode, String ip, int status, JSONObject extra) {
+    public void apmMonitorSLA(long duration, long sendTime, String url, String ip, String traceCode, int status, JSONObject extra) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "apmMonitorSLA", new String[]{"long", "long", "java.lang.String", "java.lang.String", "java.lang.String", "int", "org.json.JSONObject"}, "void");
-        this.proxy.apmMonitorSLA(duration, sendTime, url, traceCode, ip, status, extra);
+        this.proxy.apmMonitorSLA(duration, sendTime, url, ip, traceCode, status, extra);
     }
 
     @Override
@@ -92,15 +92,15 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void endSpan(String traceName, String spanName) {
+    public void endSpan(String moduleName, String taskName) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "endSpan", new String[]{"java.lang.String", "java.lang.String"}, "void");
-        this.proxy.endSpan(traceName, spanName);
+        this.proxy.endSpan(moduleName, taskName);
     }
 
     @Override
-    public void endTrace(String traceName, String tag, long timeout) {
+    public void endTrace(String launchTag, String activityName, long delayTime) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "endTrace", new String[]{"java.lang.String", "java.lang.String", "long"}, "void");
-        this.proxy.endTrace(traceName, tag, timeout);
+        this.proxy.endTrace(launchTag, activityName, delayTime);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void initApmMonitor(Context context, boolean enabled, LibraryLoader libraryLoader) {
+    public void initApmMonitor(Context context, boolean disableNativeMonitor, LibraryLoader libraryLoader) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "initApmMonitor", new String[]{"android.content.Context", "boolean", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService$LibraryLoader"}, "void");
-        this.proxy.initApmMonitor(context, enabled, libraryLoader);
+        this.proxy.initApmMonitor(context, disableNativeMonitor, libraryLoader);
     }
 
     @Override
@@ -160,11 +160,11 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void startApmMonitor(Context context, int aid, String channel, String deviceId, JSONObject commonParams, boolean debug, boolean traceEnabled, boolean alogEnabled, long launchTime, String sdkVersion, String appVersion, String updateVersionCode) {
+    public void startApmMonitor(Context context, int aid, String appVersionCode, String channel, JSONObject customInfo, boolean blockDetect, boolean seriousBlockDetect, boolean batteryDetect, long userId, String getConfigUrl, String defaultHost, String exceptionLogDefaultHost) {
         // The twelve type names must stay in the same order as the parameters. Swapping two would
         // still compile but would report a wrong signature.
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "startApmMonitor", new String[]{"android.content.Context", "int", "java.lang.String", "java.lang.String", "org.json.JSONObject", "boolean", "boolean", "boolean", "long", "java.lang.String", "java.lang.String", "java.lang.String"}, "void");
-        this.proxy.startApmMonitor(context, aid, channel, deviceId, commonParams, debug, traceEnabled, alogEnabled, launchTime, sdkVersion, appVersion, updateVersionCode);
+        this.proxy.startApmMonitor(context, aid, appVersionCode, channel, customInfo, blockDetect, seriousBlockDetect, batteryDetect, userId, getConfigUrl, defaultHost, exceptionLogDefaultHost);
     }
 
     @Override
@@ -174,9 +174,9 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public void startSpan(String traceName, String spanName) {
+    public void startSpan(String moduleName, String taskName) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "startSpan", new String[]{"java.lang.String", "java.lang.String"}, "void");
-        this.proxy.startSpan(traceName, spanName);
+        this.proxy.startSpan(moduleName, taskName);
     }
 
     @Override
@@ -192,17 +192,17 @@ public class Proxy__CommonMonitorService implements ICommonMonitorService {
     }
 
     @Override
-    public boolean uploadAlog(String scene, AlogUploadCallback alogUploadCallback) {
+    public boolean uploadAlog(String logDir, AlogUploadCallback alogUploadCallback) {
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "uploadAlog", new String[]{"java.lang.String", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService$AlogUploadCallback"}, "boolean");
         // The boolean result is passed back from the wrapped service without change.
-        return this.proxy.uploadAlog(scene, alogUploadCallback);
+        return this.proxy.uploadAlog(logDir, alogUploadCallback);
     }
 
     @Override
-    public void uploadFiles(boolean sync, String aid, String deviceId, String process, List files, String scene, JSONObject extra, FileUploadCallback fileUploadCallback) {
+    public void uploadFiles(boolean overSea, String aid, String deviceId, String eventType, List files, String scene, JSONObject extra, FileUploadCallback fileUploadCallback) {
         // The parameter is declared as a raw List, so the reported type name carries no element
         // type.
         this.proxy.moduleApiMonitor.onProxyApiEnter("mainextra:impl:commonmonitor", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService", "com.bytedance.ttgame.module.monitor.impl.commonmonitor.CommonMonitorService", "uploadFiles", new String[]{"boolean", "java.lang.String", "java.lang.String", "java.lang.String", "java.util.List", "java.lang.String", "org.json.JSONObject", "com.bytedance.ttgame.module.monitor.api.commonmonitor.ICommonMonitorService$FileUploadCallback"}, "void");
-        this.proxy.uploadFiles(sync, aid, deviceId, process, files, scene, extra, fileUploadCallback);
+        this.proxy.uploadFiles(overSea, aid, deviceId, eventType, files, scene, extra, fileUploadCallback);
     }
 }
