@@ -279,12 +279,12 @@ public class CommonMonitorService implements ICommonMonitorService {
         if (TextUtils.isEmpty(logDir) || com.bytedance.framwork.core.monitor.b.getInstance() == null) {
             return false;
         }
-        long endL = System.currentTimeMillis() / 1000;
+        long nowSeconds = System.currentTimeMillis() / 1000;
         // The window handed to tryUploadAlog starts at 0 and ends 60 seconds after now. For
         // example, if now is 1000 s, the range is 0 to 1060 s, so it covers every log written so
         // far plus a minute of slack. Both bounds are in seconds, not milliseconds.
-        long startL = endL + 60;
-        com.bytedance.apm.alog.a_2.tryUploadAlog(logDir, 0L, startL, "gm_dev_log", new com.bytedance.apm.alog.e() {
+        long endSeconds = nowSeconds + 60;
+        com.bytedance.apm.alog.a_2.tryUploadAlog(logDir, 0L, endSeconds, "gm_dev_log", new com.bytedance.apm.alog.e() {
             @Override
             public void flushAlogDataToFile() {
                 // The callback is optional, so the flush hook does nothing when it is null.
