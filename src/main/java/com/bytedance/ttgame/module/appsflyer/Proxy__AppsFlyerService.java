@@ -49,9 +49,9 @@ public class Proxy__AppsFlyerService implements IAppsFlyerService {
     }
 
     @Override
-    public void setConsent(Context context, boolean consentForAnalysis, boolean needOaid) {
+    public void setConsent(Context context, boolean isConsentForDataUsage, boolean isConsentForAdsPersonalization) {
         proxy.moduleApiMonitor.onProxyApiEnter("adattribution:impl:appsflyer", "com.bytedance.ttgame.module.appsflyer.api.IAppsFlyerService", "com.bytedance.ttgame.module.appsflyer.AppsFlyerService", "setConsent", new String[]{"android.content.Context", "boolean", "boolean"}, "void");
-        proxy.setConsent(context, consentForAnalysis, needOaid);
+        proxy.setConsent(context, isConsentForDataUsage, isConsentForAdsPersonalization);
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface IAppsFlyerService extends IModuleApi {
 
     void updateServerUninstallToken(Context context, String token);
 
-    void setConsent(Context context, boolean consentForAnalysis, boolean needOaid);
+    void setConsent(Context context, boolean isConsentForDataUsage, boolean isConsentForAdsPersonalization);
 
     void setCustomId(String customId);
 }
