@@ -189,7 +189,7 @@ public class AppsFlyerModule implements BaseModule {
 
     @GBridgeMethod(callName = START_APPSFLYER_SDK)
     public void startAfSdk() {
-        IAppsFlyerService accountService = ServiceManager.get().getService(IAppsFlyerService.class);
-        accountService.startAppsflyer(app.getCurrentActivity());
+        IAppsFlyerService service = ServiceManager.get().getService(IAppsFlyerService.class);
+        service.startAppsflyer(app.getCurrentActivity());
     }
 }
