@@ -23,14 +23,14 @@ public class AppsFlyerReporter {
 
     static {
         // Resolved once, when the class loads.
-        logger = ModuleManager.INSTANCE.getService((IGLogService.class));
+        logger = ModuleManager.INSTANCE.getService(IGLogService.class);
     }
 
     /**
      * A null login id becomes "", so login_id is always a string.
      */
     private static String getLoginId() {
-        String loginId =ModuleManager.INSTANCE.getService((IGameSdkConfigService.class)).getLoginId();
+        String loginId =ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginId();
         if(loginId==null) {
             return "";
         }
