@@ -81,10 +81,10 @@ class CrashService : ICrashService {
         Npth.addTags(tagMap)
     }
 
-    override fun addSceneTag(sence: String) {
+    override fun addSceneTag(scene: String) {
         moduleApiMonitor.onApiEnter("crash:impl:DEFAULT", "com.bytedance.ttgame.module.crash.api.ICrashService", "com.bytedance.ttgame.module.crash.CrashService", "addSceneTag", arrayOf("java.lang.String"), "void");
         // Each call registers a new SceneTagUserData object rather than updating an earlier one.
-        Npth.addAttachUserData(SceneTagUserData(sence), CrashType.ALL)
+        Npth.addAttachUserData(SceneTagUserData(scene), CrashType.ALL)
     }
 
     /**
