@@ -257,7 +257,7 @@ class CrashService : ICrashService {
         n.getDefaultHandler().post {
             try {
                 NpthBus.getApplicationContext();
-                val l = System.currentTimeMillis()
+                val crashTime = System.currentTimeMillis()
                 val threadName = Thread.currentThread().name
                 // Without a monitor there is no header or filter source, so the report is dropped.
                 val monitor = (h.a() as f?) ?: run {
@@ -268,7 +268,7 @@ class CrashService : ICrashService {
                 data.put("data", stacktrace)
                 data.put("crash_type", CrashType.GAME.getName())
                 // The same timestamp is used for crash_time and for the header.
-                data.put("crash_time", l)
+                data.put("crash_time", crashTime)
                 data.put("crash_name", name)
                 data.put("crash_reason", reason)
                 data.put("crash_thread_name", threadName)
@@ -278,7 +278,7 @@ class CrashService : ICrashService {
 
                 MemoryInfo.a(data.json)
                 val pid = android.os.Process.myPid()
-                data.header = Header.a(monitor, l, CrashType.GAME, pid)
+                data.header = Header.a(monitor, crashTime, CrashType.GAME, pid)
                 val map = monitor.o().c();
                 // Monitor filters go in first, then the caller's filters.
                 for (entry in map.entries) {
