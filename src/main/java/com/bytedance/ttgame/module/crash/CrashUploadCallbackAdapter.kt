@@ -13,16 +13,16 @@ class CrashUploadCallbackAdapter(private val callback: ICrashService.ICrashUploa
      * the text of a fresh empty JSONObject.
      */
     override fun afterUploadOne(crashType: CrashType?, originalData: CrashInfo?) {
-        var jsonObject = ""
+        var dataJson = ""
         try {
             if (originalData != null) {
                 val data = JSONObject()
-                jsonObject = data.toString()
+                dataJson = data.toString()
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        callback.afterUploadOne(if(crashType ==null) null else crashType.name, jsonObject)
+        callback.afterUploadOne(if(crashType ==null) null else crashType.name, dataJson)
     }
 
 }
