@@ -71,7 +71,7 @@ public class WebMainBridgeModule {
         // return an error map.
         params.put("safeDomain", isSafeIdentification);
         try {
-            appInfoData = (Map) iWebViewService.handleWebSyncAction(bridgeContext.getActivity(), 1, "getAppInfo", params);
+            appInfoData = iWebViewService.handleWebSyncAction(bridgeContext.getActivity(), 1, "getAppInfo", params);
             if (appInfoData != null && !appInfoData.isEmpty()) {
                 // An "error_msg" key marks a failure reported by the command's catch block.
                 if (appInfoData.get("error_msg") != null) {
