@@ -36,7 +36,7 @@ import timber.log.Timber;
  * copy whenever the request fails.
  */
 class CloudRepository implements ICloudRepository {
-    private static final int NET_WORK_ERROR = -3_000;
+    private static final int NETWORK_ERROR = -3_000;
     private static final String TAG = "CloudRepository";
     private RequestCloudDao mRequestCloudDao;
 
@@ -134,7 +134,7 @@ class CloudRepository implements ICloudRepository {
                 if (ModuleManager.INSTANCE.getService(IAccountErrorHandleService.class) != null) {
                     errorCode = ModuleManager.INSTANCE.getService(IAccountErrorHandleService.class).getNetworkError().getNetworkErrorCode(reason);
                 } else {
-                    errorCode = NET_WORK_ERROR;
+                    errorCode = NETWORK_ERROR;
                 }
                 if (reason != null) {
                     // A throwable without a message yields its simple class name plus "Unknown
