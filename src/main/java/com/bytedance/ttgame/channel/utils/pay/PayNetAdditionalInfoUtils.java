@@ -70,9 +70,9 @@ public final class PayNetAdditionalInfoUtils {
                         if (redirectInfo != null && redirectInfo.length() > 0) {
                             // The last redirect entry gives the final URL. origin_url is used only
                             // when no redirects are listed.
-                            JSONObject redirectInfo_1 = redirectInfo.optJSONObject(redirectInfo.length() - 1);
-                            if (redirectInfo_1 != null) {
-                                originUrl = redirectInfo_1.optString("url", originUrl);
+                            JSONObject lastRedirect = redirectInfo.optJSONObject(redirectInfo.length() - 1);
+                            if (lastRedirect != null) {
+                                originUrl = lastRedirect.optString("url", originUrl);
                             }
                         } else {
                             originUrl = baseJson.optString("origin_url", originUrl);
