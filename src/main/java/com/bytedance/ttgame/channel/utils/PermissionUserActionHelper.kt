@@ -42,10 +42,10 @@ class PermissionUserActionHelper {
                 val configService: IGameSdkConfigService = ModuleManager.getService(IGameSdkConfigService::class.java)!!
                 params.put("user_unique_id", configService.uniqueId)
 
-                val info = ModuleManager.getService(IMainInternalService::class.java)
+                val mainService = ModuleManager.getService(IMainInternalService::class.java)
                 // When no IMainInternalService is registered, the event is dropped without any
                 // log.
-                info?.sendLog(REPORT_EVENT_NAME, params)
+                mainService?.sendLog(REPORT_EVENT_NAME, params)
                 Timber.tag(TAG).d("reportUserSelect -> report info : $params")
 
             } catch (ex: JSONException) {
