@@ -43,7 +43,7 @@ public class WebMainBridgeModule {
         IWebViewService iWebViewService = ModuleManager.INSTANCE.getService(IWebViewService.class);
         if (iWebViewService != null) {
             // Id 1 must match the id passed to handleWebSyncAction in getAppInfo.
-            iWebViewService.registerCommand(1, getAppInfo);
+            iWebViewService.registerCommand(1, getAppInfoCommand);
         }
         gWebViewLog = ModuleManager.INSTANCE.getService(IGLogService.class);
     }
@@ -90,7 +90,7 @@ public class WebMainBridgeModule {
         }
     }
 
-    private final Command getAppInfo = new SyncCommand() {
+    private final Command getAppInfoCommand = new SyncCommand() {
         @Override
         public Map execute(Context context, Map map) {
             try {
