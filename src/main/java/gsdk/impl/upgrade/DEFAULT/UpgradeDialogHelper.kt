@@ -16,7 +16,7 @@ object UpgradeDialogHelper {
     fun showUpgradeDialog(
         activity: Activity,
         data: UpgradeCheckResponse.Data,
-        onClick: (AgeGateWindowType, Any?) -> Unit
+        onClick: (UpgradeDialogButton, Any?) -> Unit
     ) {
         show(activity, data.version, data.text, data.forceUpdate == 1, onClick)
     }
@@ -24,7 +24,7 @@ object UpgradeDialogHelper {
     fun showUpgradeDialogV2(
         activity: Activity,
         data: UpgradeResponseV2.Data,
-        onClick: (AgeGateWindowType, Any?) -> Unit
+        onClick: (UpgradeDialogButton, Any?) -> Unit
     ) {
         show(activity, data.versionInfo?.version, data.text, data.forceUpdate == 1, onClick)
     }
@@ -34,7 +34,7 @@ object UpgradeDialogHelper {
         version: String?,
         text: String?,
         force: Boolean,
-        onClick: (AgeGateWindowType, Any?) -> Unit
+        onClick: (UpgradeDialogButton, Any?) -> Unit
     ) {
         val builder = AlertDialog.Builder(activity)
             .setTitle(activity.getString(R.string.gsdk_upgrade_title, version ?: ""))
@@ -42,15 +42,15 @@ object UpgradeDialogHelper {
             .setCancelable(!force)
             .setPositiveButton(R.string.gsdk_upgrade_confirm, null)
         if (!force) {
-            builder.setNegativeButton(R.string.gsdk_upgrade_cancel) { _, _ -> onClick(AgeGateWindowType.CANCEL, null) }
-            builder.setOnCancelListener { onClick(AgeGateWindowType.CANCEL, null) }
+            builder.setNegativeButton(R.string.gsdk_upgrade_cancel) { _, _ -> onClick(UpgradeDialogButton.CANCEL, null) }
+            builder.setOnCancelListener { onClick(UpgradeDialogButton.CANCEL, null) }
         }
         val dialog = builder.show()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
             if (!force) {
                 dialog.dismiss()
             }
-            onClick(AgeGateWindowType.CONFIRM, null)
+            onClick(UpgradeDialogButton.CONFIRM, null)
         }
     }
 }

@@ -19,7 +19,7 @@ object UpgradeTracker {
         send("gsdk_upgrade_check_start", JSONObject().put("version_name", versionName))
     }
 
-    fun trackCheckResult(event: AgeGateDialogLauncher) {
+    fun trackCheckResult(event: UpgradeCheckEvent) {
         send(
             "gsdk_upgrade_check_result", JSONObject()
                 .put("url", event.url)

@@ -13,8 +13,8 @@ import com.bytedance.ttgame.module.upgrade.api.model.UpgradeCheckResult
 import com.bytedance.ttgame.module.upgrade.model.UpgradeCheckResponse
 import com.bytedance.ttgame.rocketapi.IRocketApi
 
-import gsdk.impl.upgrade.DEFAULT.AgeGateDialogLauncher
-import gsdk.impl.upgrade.DEFAULT.AgeGateWindowType
+import gsdk.impl.upgrade.DEFAULT.UpgradeCheckEvent
+import gsdk.impl.upgrade.DEFAULT.UpgradeDialogButton
 import gsdk.impl.upgrade.DEFAULT.AppInfoUtils
 import gsdk.impl.upgrade.DEFAULT.ForceUpdateChecker
 import gsdk.impl.upgrade.DEFAULT.ForceUpdateListener
@@ -267,9 +267,9 @@ abstract class BaseUpgradeService : IUpgradeService {
         if (alreadyShowDialog) {
             startUpgradeV2(ctx, result)
         } else {
-            UpgradeDialogHelper.showUpgradeDialogV2(ctx, result) { windowType, extra ->
-                when (windowType) {
-                    AgeGateWindowType.CONFIRM -> {
+            UpgradeDialogHelper.showUpgradeDialogV2(ctx, result) { button, extra ->
+                when (button) {
+                    UpgradeDialogButton.CONFIRM -> {
                         startUpgradeV2(ctx, result)
                         // Local copy lets the mutable property be smart-cast after the null check.
                         val checkResponseV2 = checkResponseV2
@@ -280,7 +280,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                         }
                     }
 
-                    AgeGateWindowType.CANCEL -> {
+                    UpgradeDialogButton.CANCEL -> {
                         cancelUpgrade()
                     }
 
@@ -296,16 +296,16 @@ abstract class BaseUpgradeService : IUpgradeService {
             return
         }
 
-        UpgradeDialogHelper.showUpgradeDialog(ctx, result) { windowType, extra ->
-            when (windowType) {
-                AgeGateWindowType.CONFIRM -> {
+        UpgradeDialogHelper.showUpgradeDialog(ctx, result) { button, extra ->
+            when (button) {
+                UpgradeDialogButton.CONFIRM -> {
                     startUpgrade(ctx, result)
                     if (result.forceUpdate != 1) {
                         UpgradeTracker.trackDialogClick(false)
                     }
                 }
 
-                AgeGateWindowType.CANCEL -> {
+                UpgradeDialogButton.CANCEL -> {
                     cancelUpgrade()
                 }
 
@@ -345,7 +345,7 @@ abstract class BaseUpgradeService : IUpgradeService {
             // Monotonic uptime, so durations are unaffected by wall-clock changes; e.g. start 1000
             // and result 1450 gives a duration of 450.
             val startTime = android.os.SystemClock.uptimeMillis()
-            val event = AgeGateDialogLauncher()
+            val event = UpgradeCheckEvent()
 
             UpgradeTracker.trackCheckStart(channel)
             UpgradeManager.getInstance()

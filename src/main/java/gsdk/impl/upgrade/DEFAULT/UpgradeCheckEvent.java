@@ -3,7 +3,7 @@ package gsdk.impl.upgrade.DEFAULT;
 /**
  * Result event of an upgrade check, sent by UpgradeTracker.trackCheckResult.
  */
-public class AgeGateDialogLauncher {
+public class UpgradeCheckEvent {
 
     String url;
     int success;

@@ -3,7 +3,7 @@ package gsdk.impl.upgrade.DEFAULT;
 /**
  * Button clicked in the upgrade dialog.
  */
-public enum AgeGateWindowType {
+public enum UpgradeDialogButton {
     CONFIRM,
     CANCEL
 }
