@@ -82,7 +82,7 @@ abstract class BaseUpgradeService : IUpgradeService {
         changeLanguage(ctx)
 
         val mainService =
-            ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService
+            ModuleManager.getService(IMainInternalService::class.java)!!
         val sdkConfig = mainService.getSdkConfig()
 
         UpgradeV2Checker().apply {
@@ -136,7 +136,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                 override fun onError(errorCode: Int, errorMsg: String?, privacySignStatus: Int) {
                     notForceUpgrade(ctx.application)
                     val netState =
-                        (ModuleManager.getService(IRocketApi::class.java)!! as IRocketApi).getCurrentNetState(ctx)
+                        ModuleManager.getService(IRocketApi::class.java)!!.getCurrentNetState(ctx)
                     // When the network state is -1 or 0, the inner code is reported as -2 instead
                     // of the server's errorCode.
                     if (netState == -1 || netState == 0) {
@@ -185,7 +185,7 @@ abstract class BaseUpgradeService : IUpgradeService {
         changeLanguage(ctx)
 
         val mainService =
-            ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService
+            ModuleManager.getService(IMainInternalService::class.java)!!
         val sdkConfig = mainService.getSdkConfig()
 
         // Kept so startForceUpgrade can copy it into checkResponse.channelId.
@@ -340,7 +340,7 @@ abstract class BaseUpgradeService : IUpgradeService {
             val channel: String = AppInfoUtils.getVersionName(ctx)
             val abiChannel: String = AppInfoUtils.getVersionName(ctx)
             val mainService =
-                ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService
+                ModuleManager.getService(IMainInternalService::class.java)!!
             val sdkConfig = mainService.getSdkConfig()
             // Monotonic uptime, so durations are unaffected by wall-clock changes; e.g. start 1000
             // and result 1450 gives a duration of 450.

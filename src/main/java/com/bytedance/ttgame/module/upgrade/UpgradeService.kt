@@ -31,11 +31,10 @@ class UpgradeService : BaseUpgradeService() {
     val moduleApiMonitor = ModuleApiMonitor()
 
     /**
-     * Cast to a nullable type, so a missing main service skips the locale change instead of
-     * throwing.
+     * A missing main service skips the locale change instead of throwing.
      */
     override fun changeLanguage(ctx: Activity) {
-        (ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService?)?.changeContextLocale(ctx)
+        ModuleManager.getService(IMainInternalService::class.java)?.changeContextLocale(ctx)
     }
 
     override fun startUpgrade(
