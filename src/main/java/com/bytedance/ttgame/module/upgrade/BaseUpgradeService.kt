@@ -165,16 +165,16 @@ abstract class BaseUpgradeService : IUpgradeService {
 
             val versionCode: Int = AppInfoUtils.getVersionCode(ctx)
             val abiVersionCode: Int = AppInfoUtils.getVersionCode(ctx)
-            val channel: String = AppInfoUtils.getVersionName(ctx)
-            val abiChannel: String = AppInfoUtils.getVersionName(ctx)
+            val versionName: String = AppInfoUtils.getVersionName(ctx)
+            val abiVersionName: String = AppInfoUtils.getVersionName(ctx)
             checkUpgrade(
                 ctx,
                 sdkConfig.getChannelOp(),
                 sdkConfig.appId,
                 versionCode,
                 abiVersionCode,
-                channel,
-                abiChannel,
+                versionName,
+                abiVersionName,
                 "",
                 ""
             )
@@ -190,7 +190,7 @@ abstract class BaseUpgradeService : IUpgradeService {
 
         // Kept so startForceUpgrade can copy it into checkResponse.channelId.
         channel = sdkConfig.getChannelOp()
-        val channelCode = AppInfoUtils.getVersionName(ctx)
+        val versionName = AppInfoUtils.getVersionName(ctx)
 
         ForceUpdateChecker().apply {
             setForceUpdateListener(object : ForceUpdateListener {
@@ -200,9 +200,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                     checkResponse = data
 
                     useUpgradeV1 = true
-                    // Local value built from V1 data; it does not touch the checkResponseV2
-                    // property.
-                    val checkResponseV2 = UpgradeCheckResult(
+                    val callbackData = UpgradeCheckResult(
                         data.channelId,
                         data.url,
                         data.bakUrl,
@@ -217,10 +215,10 @@ abstract class BaseUpgradeService : IUpgradeService {
                     )
 
                     Timber.i("UpgradeService, tryForceUpgrade success")
-                    mCallBack?.onUpgradeSuccess(checkResponseV2)
+                    mCallBack?.onUpgradeSuccess(callbackData)
 
                     if (mICustomDialogUI != null) {
-                        mICustomDialogUI?.customDialog(checkResponseV2)
+                        mICustomDialogUI?.customDialog(callbackData)
                     } else {
                         showDefaultDialog(ctx, data)
                     }
@@ -251,7 +249,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                 }
             })
 
-            checkForceUpdate(sdkConfig.getChannelOp(), sdkConfig.appId, channelCode)
+            checkForceUpdate(sdkConfig.getChannelOp(), sdkConfig.appId, versionName)
         }
     }
 
@@ -337,8 +335,8 @@ abstract class BaseUpgradeService : IUpgradeService {
         } else {
             val versionCode: Int = AppInfoUtils.getVersionCode(ctx)
             val abiVersionCode: Int = AppInfoUtils.getVersionCode(ctx)
-            val channel: String = AppInfoUtils.getVersionName(ctx)
-            val abiChannel: String = AppInfoUtils.getVersionName(ctx)
+            val versionName: String = AppInfoUtils.getVersionName(ctx)
+            val abiVersionName: String = AppInfoUtils.getVersionName(ctx)
             val mainService =
                 ModuleManager.getService(IMainInternalService::class.java)!!
             val sdkConfig = mainService.getSdkConfig()
@@ -347,15 +345,15 @@ abstract class BaseUpgradeService : IUpgradeService {
             val startTime = android.os.SystemClock.uptimeMillis()
             val event = UpgradeCheckEvent()
 
-            UpgradeTracker.trackCheckStart(channel)
+            UpgradeTracker.trackCheckStart(versionName)
             UpgradeManager.getInstance()
                 .checkAppUpdate(
                     sdkConfig.getChannelOp(),
                     sdkConfig.appId,
                     versionCode,
                     abiVersionCode,
-                    channel,
-                    abiChannel,
+                    versionName,
+                    abiVersionName,
                     "",
                     "",
                     object : UpgradeListener {
