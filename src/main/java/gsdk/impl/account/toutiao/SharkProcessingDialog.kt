@@ -167,13 +167,12 @@ object SharkProcessingDialog {
      * above.
      */
     private fun toRegionType(serverRegion: Int): com.bytedance.bdturing.c.b {
-        val regionType: com.bytedance.bdturing.c.b = when(serverRegion) {
+        return when(serverRegion) {
             0 -> com.bytedance.bdturing.c.b.REGION_CN  // 0 国内区
             10 -> com.bytedance.bdturing.c.b.REGION_SINGAPOER // 10 新加坡区
             20 -> com.bytedance.bdturing.c.b.REGION_USA_EAST //20 美国东区
             else -> com.bytedance.bdturing.c.b.REGION_SINGAPOER
         }
-        return regionType
     }
 
     /**
@@ -187,12 +186,11 @@ object SharkProcessingDialog {
     // Maps the server's shark code to the verification challenge code
     private fun toChallengeCode(serverSharkCode: Int): Int {
         // For example, -30002 gives 1104, and any code other than the two listed gives -1.
-        val sharkCode = when(serverSharkCode) {
+        return when(serverSharkCode) {
             -30002 -> 1104
             -30001 -> 1105
             else -> -1
         }
-        return sharkCode
     }
 
     /**

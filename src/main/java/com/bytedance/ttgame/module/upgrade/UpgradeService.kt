@@ -50,9 +50,8 @@ class UpgradeService : BaseUpgradeService() {
         data: UpgradeResponseV2.Data,
         ui: ICustomDialogUI?
     ) {
-        var jumpToStore = jumpToStore(ctx, data.url)
         // Falls back only when the store open returned false or threw and a backup URL is present.
-        if (!jumpToStore && !TextUtils.isEmpty(data.backupUrl)) {
+        if (!jumpToStore(ctx, data.url) && !TextUtils.isEmpty(data.backupUrl)) {
             jumpToH5(ctx, data.backupUrl)
         }
     }

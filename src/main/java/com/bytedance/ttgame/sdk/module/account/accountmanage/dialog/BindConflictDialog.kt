@@ -37,8 +37,7 @@ class BindConflictDialog(activity: Activity) :
     }
 
     private fun initViews() {
-        val layoutResId = R.layout.dialog_force_bind
-        val contentView = LayoutInflater.from(mActivity).inflate(layoutResId, null)
+        val contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_force_bind, null)
         // If inflation yields nothing, the view fields stay null. showConflict then returns
         // without showing because contentText is null.
         if (contentView == null) {
@@ -79,8 +78,7 @@ class BindConflictDialog(activity: Activity) :
         }
         nicknameText?.text = maskNickname(response?.data?.conflictNickname)
 
-        val context = contentText
-        context?.let { view ->
+        contentText?.let { view ->
             highlightKeyword(view, title, response?.message)
         }
         bindOpenIdText?.text = String.format(
