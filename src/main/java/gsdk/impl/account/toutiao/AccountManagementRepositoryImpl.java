@@ -208,9 +208,9 @@ public class AccountManagementRepositoryImpl implements AccountManagementReposit
     public void changeMobile(HashMap<String, Object> params,
         final ICallback<MobileChangeResult> callback) {
 
-        AccountManagementApi challengeApi = retrofit.create(AccountManagementApi.class);
+        AccountManagementApi api = retrofit.create(AccountManagementApi.class);
 
-        Call<MobileChangeResponse> call = challengeApi.changeMobile(true, params);
+        Call<MobileChangeResponse> call = api.changeMobile(true, params);
         call.enqueue(new Callback<MobileChangeResponse>() {
             @Override
             public void onResponse(Call<MobileChangeResponse> call,
@@ -256,9 +256,9 @@ public class AccountManagementRepositoryImpl implements AccountManagementReposit
     @Override
     public void setMobilePassword(HashMap<String, Object> params,
         final ICallback<GSDKError> callback) {
-        AccountManagementApi challengeApi = retrofit.create(AccountManagementApi.class);
+        AccountManagementApi api = retrofit.create(AccountManagementApi.class);
 
-        Call<BaseResponse> call = challengeApi.setMobilePassword(true, params);
+        Call<BaseResponse> call = api.setMobilePassword(true, params);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call,

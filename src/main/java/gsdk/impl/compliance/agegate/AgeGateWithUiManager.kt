@@ -580,7 +580,7 @@ object AgeGateWithUiManager {
         windowTypeText: String,
         callback: IAgeGateCallback?,
         canRetry: Boolean = false,
-        function: ((Activity?, Long, Int, IAgeGateCallback?) -> Unit)? = null,
+        retryDialog: ((Activity?, Long, Int, IAgeGateCallback?) -> Unit)? = null,
         quitFlag: Boolean = false
     ) {
         AgeGateLogger.info(TAG, "showNotSatisfyAgeGateDialog")
@@ -596,7 +596,7 @@ object AgeGateWithUiManager {
                 AgeGateTracker.sendAgeGateEnterInfoPopShow(true, windowTypeText)
                 // Retrying leaves the cooling period before the selection dialog opens again.
                 AgeGateStatusHelper.setInCoolingPeriod(false)
-                function?.invoke(
+                retryDialog?.invoke(
                     activity,
                     AgeGateStatusHelper.getCurrentTimestamp(),
                     limitAge,

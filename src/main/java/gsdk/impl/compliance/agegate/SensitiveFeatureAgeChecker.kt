@@ -71,9 +71,9 @@ object SensitiveFeatureAgeChecker {
 
             // Only window type 1 runs the check. Any other value reports allowed with no error and
             // no cache use.
-            val age = AgeGateStatusHelper.getCurrentWindowType()
-            if (age != 1) {
-                AgeCheckLog.info(TAG, "skip age check, currentWindowType:%d", age)
+            val windowType = AgeGateStatusHelper.getCurrentWindowType()
+            if (windowType != 1) {
+                AgeCheckLog.info(TAG, "skip age check, currentWindowType:%d", windowType)
                 notifySuccess(callback, sceneKey, false, buildSuccessResult())
                 return
             }
@@ -243,7 +243,7 @@ object SensitiveFeatureAgeChecker {
             // Both timestamps are in seconds. Calendars use the device's default time zone, so
             // that zone sets where the day changes.
             val birthday = toCalendar(birthdayTimestamp)
-            val today = birthdayToCalendar(currentTimestamp)
+            val today = toCalendar(currentTimestamp)
             if (birthday == null) {
                 AgeCheckLog.warn(
                     TAG,
@@ -420,8 +420,6 @@ object SensitiveFeatureAgeChecker {
         // Only a plain decimal count of seconds is accepted.
         return birthDate.toLongOrNull()
     }
-
-    private fun birthdayToCalendar(timestamp: Long): Calendar? = toCalendar(timestamp)
 
     private fun toCalendar(timestamp: Long): Calendar? {
         return toMillis(timestamp)?.let {

@@ -153,10 +153,10 @@ class BindConflictDialog(activity: Activity) :
         return if (length <= 18) {
             nickname
         } else {
-            val first2 = nickname.substring(boundaries[0], boundaries[1])
+            val first = nickname.substring(boundaries[0], boundaries[1])
 
-            val last2 = nickname.substring(boundaries[length - 1], boundaries[length])
-            "$first2*****$last2"
+            val last = nickname.substring(boundaries[length - 1], boundaries[length])
+            "$first*****$last"
         }
     }
 
