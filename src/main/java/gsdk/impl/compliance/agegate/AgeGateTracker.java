@@ -1,5 +1,6 @@
 package gsdk.impl.compliance.agegate;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.ttgame.base.GSDKError;
@@ -20,7 +21,7 @@ public class AgeGateTracker {
         try {
             // The repeat count is only read here, from the "tt_game" preferences, and is 0 if it
             // was never written.
-            SharedPreferences sp = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getSharedPreferences("tt_game", 0);
+            SharedPreferences sp = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getSharedPreferences("tt_game", Context.MODE_PRIVATE);
             int repeatCnt = sp.getInt("ttgame_age_gate_repeat_cnt", 0);
             JSONObject params = new JSONObject();
             // Booleans go out as the strings "1" and "0", not as JSON booleans. For example,
@@ -48,7 +49,7 @@ public class AgeGateTracker {
      */
     public static void sendAgeGateIsInCd(boolean status, boolean uiFlag, String windowType) {
         try {
-            SharedPreferences sp = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getSharedPreferences("tt_game", 0);
+            SharedPreferences sp = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getSharedPreferences("tt_game", Context.MODE_PRIVATE);
             int repeatCnt = sp.getInt("ttgame_age_gate_repeat_cnt", 0);
             JSONObject params = new JSONObject();
             params.put("status", status ? "1" : "0");
@@ -107,7 +108,7 @@ public class AgeGateTracker {
      */
     public static void sendAgeGateIsRequired(boolean status, boolean uiFlag, String windowType) {
         try {
-            SharedPreferences sp = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getSharedPreferences("tt_game", 0);
+            SharedPreferences sp = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getSharedPreferences("tt_game", Context.MODE_PRIVATE);
             int repeatCnt = sp.getInt("ttgame_age_gate_repeat_cnt", 0);
             JSONObject params = new JSONObject();
             params.put("status", status ? "1" : "0");

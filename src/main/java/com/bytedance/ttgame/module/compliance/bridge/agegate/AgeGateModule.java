@@ -44,8 +44,8 @@ public class AgeGateModule implements BaseModule {
     public void ageGate(@GBridgeParam GBridgeContext bridgeContext) {
         SdkLog.i("SdkInteraction", "ageGate");
         // The event is registered before the service call, so it already exists when onResult
-        // sends it. This literal and the one used in sendEvent must stay equal to AGE_GATE_RESULT.
-        GBridgeManager.registerEvent(this.mTunnel, "ageGateResult");
+        // sends it.
+        GBridgeManager.registerEvent(this.mTunnel, AGE_GATE_RESULT);
         Activity activity = this.mApplication.getCurrentActivity();
         // The outcome goes back as an "ageGateResult" event, never through bridgeContext, so
         // callers must listen for the event.
@@ -59,7 +59,7 @@ public class AgeGateModule implements BaseModule {
                 BaseModule.add(dataJson, "code", 0);
                 BaseModule.add(dataJson, "message", "success");
                 BaseModule.add(dataJson, "result", Boolean.valueOf(isSuccess));
-                GBridgeManager.sendEvent(AgeGateModule.this.mTunnel, "ageGateResult", dataJson);
+                GBridgeManager.sendEvent(AgeGateModule.this.mTunnel, AGE_GATE_RESULT, dataJson);
             }
         });
     }
