@@ -222,7 +222,7 @@ object SensitiveFeatureAgeChecker {
         return try {
             ModuleManager.getService(IMainInternalService::class.java)
                 ?.appContext
-                ?.getString(com.bytedance.ttgame.module.compliance.impl.agegate.R.string.gsdk_account_network_error)
+                ?.getString(R.string.gsdk_account_network_error)
                 .orEmpty()
         } catch (t: Throwable) {
             AgeCheckLog.warn(TAG, "safeGetNetworkErrorMessage failed: " + t.message)

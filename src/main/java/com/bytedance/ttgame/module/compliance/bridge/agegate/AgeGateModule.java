@@ -58,7 +58,7 @@ public class AgeGateModule implements BaseModule {
                 // Only "result" carries the outcome.
                 BaseModule.add(dataJson, "code", 0);
                 BaseModule.add(dataJson, "message", "success");
-                BaseModule.add(dataJson, "result", Boolean.valueOf(isSuccess));
+                BaseModule.add(dataJson, "result", isSuccess);
                 GBridgeManager.sendEvent(AgeGateModule.this.mTunnel, AGE_GATE_RESULT, dataJson);
             }
         });
@@ -154,7 +154,7 @@ public class AgeGateModule implements BaseModule {
             BaseModule.add(result, "extraErrorCode", 0);
             BaseModule.add(result, "extraErrorMessage", "");
             BaseModule.add(result, "additionalInfo", "");
-            BaseModule.add(result, "allowed", Boolean.valueOf(false));
+            BaseModule.add(result, "allowed", false);
             return result;
         }
 
@@ -177,7 +177,7 @@ public class AgeGateModule implements BaseModule {
         }
         // allowed comes from data whichever callback delivered it, so a failure can still report
         // true.
-        BaseModule.add(result, "allowed", Boolean.valueOf(data.getAllowed()));
+        BaseModule.add(result, "allowed", data.getAllowed());
         return result;
     }
 
