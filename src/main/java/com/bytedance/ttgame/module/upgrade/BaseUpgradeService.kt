@@ -13,8 +13,8 @@ import com.bytedance.ttgame.module.upgrade.api.model.UpgradeCheckResult
 import com.bytedance.ttgame.module.upgrade.model.UpgradeCheckResponse
 import com.bytedance.ttgame.rocketapi.IRocketApi
 
-import gsdk.impl.upgrade.DEFAULT.AgeGateDialogLauncher
-import gsdk.impl.upgrade.DEFAULT.AgeGateWindowType
+import gsdk.impl.upgrade.DEFAULT.UpgradeCheckEvent
+import gsdk.impl.upgrade.DEFAULT.UpgradeDialogButton
 import gsdk.impl.upgrade.DEFAULT.AppInfoUtils
 import gsdk.impl.upgrade.DEFAULT.ForceUpdateChecker
 import gsdk.impl.upgrade.DEFAULT.ForceUpdateListener
@@ -82,7 +82,7 @@ abstract class BaseUpgradeService : IUpgradeService {
         changeLanguage(ctx)
 
         val mainService =
-            ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService
+            ModuleManager.getService(IMainInternalService::class.java)!!
         val sdkConfig = mainService.getSdkConfig()
 
         UpgradeV2Checker().apply {
@@ -136,7 +136,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                 override fun onError(errorCode: Int, errorMsg: String?, privacySignStatus: Int) {
                     notForceUpgrade(ctx.application)
                     val netState =
-                        (ModuleManager.getService(IRocketApi::class.java)!! as IRocketApi).getCurrentNetState(ctx)
+                        ModuleManager.getService(IRocketApi::class.java)!!.getCurrentNetState(ctx)
                     // When the network state is -1 or 0, the inner code is reported as -2 instead
                     // of the server's errorCode.
                     if (netState == -1 || netState == 0) {
@@ -165,16 +165,16 @@ abstract class BaseUpgradeService : IUpgradeService {
 
             val versionCode: Int = AppInfoUtils.getVersionCode(ctx)
             val abiVersionCode: Int = AppInfoUtils.getVersionCode(ctx)
-            val channel: String = AppInfoUtils.getVersionName(ctx)
-            val abiChannel: String = AppInfoUtils.getVersionName(ctx)
+            val versionName: String = AppInfoUtils.getVersionName(ctx)
+            val abiVersionName: String = AppInfoUtils.getVersionName(ctx)
             checkUpgrade(
                 ctx,
                 sdkConfig.getChannelOp(),
                 sdkConfig.appId,
                 versionCode,
                 abiVersionCode,
-                channel,
-                abiChannel,
+                versionName,
+                abiVersionName,
                 "",
                 ""
             )
@@ -185,12 +185,12 @@ abstract class BaseUpgradeService : IUpgradeService {
         changeLanguage(ctx)
 
         val mainService =
-            ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService
+            ModuleManager.getService(IMainInternalService::class.java)!!
         val sdkConfig = mainService.getSdkConfig()
 
         // Kept so startForceUpgrade can copy it into checkResponse.channelId.
         channel = sdkConfig.getChannelOp()
-        val channelCode = AppInfoUtils.getVersionName(ctx)
+        val versionName = AppInfoUtils.getVersionName(ctx)
 
         ForceUpdateChecker().apply {
             setForceUpdateListener(object : ForceUpdateListener {
@@ -200,9 +200,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                     checkResponse = data
 
                     useUpgradeV1 = true
-                    // Local value built from V1 data; it does not touch the checkResponseV2
-                    // property.
-                    val checkResponseV2 = UpgradeCheckResult(
+                    val callbackData = UpgradeCheckResult(
                         data.channelId,
                         data.url,
                         data.bakUrl,
@@ -217,10 +215,10 @@ abstract class BaseUpgradeService : IUpgradeService {
                     )
 
                     Timber.i("UpgradeService, tryForceUpgrade success")
-                    mCallBack?.onUpgradeSuccess(checkResponseV2)
+                    mCallBack?.onUpgradeSuccess(callbackData)
 
                     if (mICustomDialogUI != null) {
-                        mICustomDialogUI?.customDialog(checkResponseV2)
+                        mICustomDialogUI?.customDialog(callbackData)
                     } else {
                         showDefaultDialog(ctx, data)
                     }
@@ -251,7 +249,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                 }
             })
 
-            checkForceUpdate(sdkConfig.getChannelOp(), sdkConfig.appId, channelCode)
+            checkForceUpdate(sdkConfig.getChannelOp(), sdkConfig.appId, versionName)
         }
     }
 
@@ -267,9 +265,9 @@ abstract class BaseUpgradeService : IUpgradeService {
         if (alreadyShowDialog) {
             startUpgradeV2(ctx, result)
         } else {
-            UpgradeDialogHelper.showUpgradeDialogV2(ctx, result) { windowType, extra ->
-                when (windowType) {
-                    AgeGateWindowType.CONFIRM -> {
+            UpgradeDialogHelper.showUpgradeDialogV2(ctx, result) { button, extra ->
+                when (button) {
+                    UpgradeDialogButton.CONFIRM -> {
                         startUpgradeV2(ctx, result)
                         // Local copy lets the mutable property be smart-cast after the null check.
                         val checkResponseV2 = checkResponseV2
@@ -280,7 +278,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                         }
                     }
 
-                    AgeGateWindowType.CANCEL -> {
+                    UpgradeDialogButton.CANCEL -> {
                         cancelUpgrade()
                     }
 
@@ -296,16 +294,16 @@ abstract class BaseUpgradeService : IUpgradeService {
             return
         }
 
-        UpgradeDialogHelper.showUpgradeDialog(ctx, result) { windowType, extra ->
-            when (windowType) {
-                AgeGateWindowType.CONFIRM -> {
+        UpgradeDialogHelper.showUpgradeDialog(ctx, result) { button, extra ->
+            when (button) {
+                UpgradeDialogButton.CONFIRM -> {
                     startUpgrade(ctx, result)
                     if (result.forceUpdate != 1) {
                         UpgradeTracker.trackDialogClick(false)
                     }
                 }
 
-                AgeGateWindowType.CANCEL -> {
+                UpgradeDialogButton.CANCEL -> {
                     cancelUpgrade()
                 }
 
@@ -337,25 +335,25 @@ abstract class BaseUpgradeService : IUpgradeService {
         } else {
             val versionCode: Int = AppInfoUtils.getVersionCode(ctx)
             val abiVersionCode: Int = AppInfoUtils.getVersionCode(ctx)
-            val channel: String = AppInfoUtils.getVersionName(ctx)
-            val abiChannel: String = AppInfoUtils.getVersionName(ctx)
+            val versionName: String = AppInfoUtils.getVersionName(ctx)
+            val abiVersionName: String = AppInfoUtils.getVersionName(ctx)
             val mainService =
-                ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService
+                ModuleManager.getService(IMainInternalService::class.java)!!
             val sdkConfig = mainService.getSdkConfig()
             // Monotonic uptime, so durations are unaffected by wall-clock changes; e.g. start 1000
             // and result 1450 gives a duration of 450.
             val startTime = android.os.SystemClock.uptimeMillis()
-            val event = AgeGateDialogLauncher()
+            val event = UpgradeCheckEvent()
 
-            UpgradeTracker.trackCheckStart(channel)
+            UpgradeTracker.trackCheckStart(versionName)
             UpgradeManager.getInstance()
                 .checkAppUpdate(
                     sdkConfig.getChannelOp(),
                     sdkConfig.appId,
                     versionCode,
                     abiVersionCode,
-                    channel,
-                    abiChannel,
+                    versionName,
+                    abiVersionName,
                     "",
                     "",
                     object : UpgradeListener {

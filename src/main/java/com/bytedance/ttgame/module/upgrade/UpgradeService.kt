@@ -31,11 +31,10 @@ class UpgradeService : BaseUpgradeService() {
     val moduleApiMonitor = ModuleApiMonitor()
 
     /**
-     * Cast to a nullable type, so a missing main service skips the locale change instead of
-     * throwing.
+     * A missing main service skips the locale change instead of throwing.
      */
     override fun changeLanguage(ctx: Activity) {
-        (ModuleManager.getService(IMainInternalService::class.java) as IMainInternalService?)?.changeContextLocale(ctx)
+        ModuleManager.getService(IMainInternalService::class.java)?.changeContextLocale(ctx)
     }
 
     override fun startUpgrade(
@@ -51,9 +50,8 @@ class UpgradeService : BaseUpgradeService() {
         data: UpgradeResponseV2.Data,
         ui: ICustomDialogUI?
     ) {
-        var jumpToStore = jumpToStore(ctx, data.url)
         // Falls back only when the store open returned false or threw and a backup URL is present.
-        if (!jumpToStore && !TextUtils.isEmpty(data.backupUrl)) {
+        if (!jumpToStore(ctx, data.url) && !TextUtils.isEmpty(data.backupUrl)) {
             jumpToH5(ctx, data.backupUrl)
         }
     }

@@ -37,8 +37,7 @@ class BindConflictDialog(activity: Activity) :
     }
 
     private fun initViews() {
-        val layoutResId = R.layout.dialog_force_bind
-        val contentView = LayoutInflater.from(mActivity).inflate(layoutResId, null)
+        val contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_force_bind, null)
         // If inflation yields nothing, the view fields stay null. showConflict then returns
         // without showing because contentText is null.
         if (contentView == null) {
@@ -79,8 +78,7 @@ class BindConflictDialog(activity: Activity) :
         }
         nicknameText?.text = maskNickname(response?.data?.conflictNickname)
 
-        val context = contentText
-        context?.let { view ->
+        contentText?.let { view ->
             highlightKeyword(view, title, response?.message)
         }
         bindOpenIdText?.text = String.format(
@@ -155,10 +153,10 @@ class BindConflictDialog(activity: Activity) :
         return if (length <= 18) {
             nickname
         } else {
-            val first2 = nickname.substring(boundaries[0], boundaries[1])
+            val first = nickname.substring(boundaries[0], boundaries[1])
 
-            val last2 = nickname.substring(boundaries[length - 1], boundaries[length])
-            "$first2*****$last2"
+            val last = nickname.substring(boundaries[length - 1], boundaries[length])
+            "$first*****$last"
         }
     }
 
