@@ -4,7 +4,7 @@ import com.bytedance.bdturing.VerifyListener;
 import com.bytedance.bdturing.twiceverify.TwiceVerifyManager;
 import com.bytedance.bdturing.verify.request.VerifyRequest;
 
-public class TwiceVerifyService implements AgeGateStatusManager {
+public class TwiceVerifyService implements VerifyService {
 
     @Override
     public boolean execute(VerifyRequest request, final VerifyListener listener) {
