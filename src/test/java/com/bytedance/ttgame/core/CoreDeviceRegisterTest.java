@@ -62,11 +62,14 @@ public class CoreDeviceRegisterTest {
         Host.await(() -> !main.getDeviceId().isEmpty());
         AppLog.flush();
         Host.await(() -> host.server.received("/service/2/app_log/").stream().anyMatch(post -> post.body.contains("\"second\"")));
-        // events the start and other tests queued ride along, in batches, each under the device id
+        // events the start and other tests queued ride along, in batches; those with this test's own go under its device id
         String events = "";
         for (GameServer.Request post : host.server.received("/service/2/app_log/")) {
-            events += post.json().getAsJsonArray("event_v3");
-            assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());
+            String batch = post.json().getAsJsonArray("event_v3").toString();
+            events += batch;
+            if (batch.contains("\"first\"") || batch.contains("\"second\"")) {
+                assertEquals(main.getDeviceId(), post.json().getAsJsonObject("header").get("device_id").getAsString());
+            }
         }
         assertTrue(events.contains("\"first\"") && events.contains("\"second\""));
     }
